@@ -1,0 +1,211 @@
+package com.drareno.hidelauncher.builtinwidget.weather;
+
+import android.app.AlarmManager;
+import android.app.IntentService;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.text.TextUtils;
+
+import java.io.IOException;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
+
+import com.drareno.hidelauncher.logging.LogUtil;
+
+public class WeatherUpdateService extends IntentService
+{
+
+    private WeatherStorage weatherStorage;
+
+    public WeatherUpdateService()
+    {
+        this("WeatherUpdateService");
+    }
+
+    public WeatherUpdateService(String s)
+    {
+        super(s);
+    }
+
+    private void fetchWeather(boolean flag)
+    {
+        if (!isUpdateDue() && !flag) {
+            Intent intent = new Intent("com.drareno.GUANYUNCANGYINSI.ACTION_WEATHER_UPDATED");
+            intent.putExtra("update_state", 0);
+            sendBroadcast(intent);
+        } else {
+        Address address;
+        String s;
+        HttpGet httpGet;
+
+            try {
+                address = lookupAddress();
+                WeatherData weatherStor = weatherStorage.load();
+                if (address != null)
+                    s = String.format("http://weather.example/q?r1=%s&r2=%s&r3=%s", address.getAdminArea(), address.getLocality(), address.getSubLocality());
+                else if (weatherStor == null || weatherStor.cityId <= 0)
+                    s = "http://weather.example/q2";
+                else
+                    s = String.format("http://weather.example/q3?n=%d", weatherStor.cityId);
+                httpGet = new HttpGet(s);
+
+                final HttpClient client = new DefaultHttpClient();
+                final HttpResponse res = client.execute(httpGet);
+                if (res.getStatusLine().getStatusCode() == 200) {
+                    String rsp = EntityUtils.toString(res.getEntity(), "utf-8");
+                    WeatherData weathDat = WeatherData.fromJson(rsp);
+                    if (weathDat != null) {
+                        LogUtil.log("weather updated");
+                        if (weatherStorage.save(weathDat)) {
+                            Intent intent = new Intent("com.drareno.GUANYUNCANGYINSI.ACTION_WEATHER_UPDATED");
+                            intent.putExtra("update_state", 1);
+                            intent.putExtra("weather", weathDat);
+                            intent.setPackage(getPackageName());
+                            sendBroadcast(intent);
+                        } else {
+                            Intent intent = new Intent("com.drareno.GUANYUNCANGYINSI.ACTION_WEATHER_UPDATED");
+                            intent.putExtra("update_state", -1);
+                            intent.setPackage(getPackageName());
+                            sendBroadcast(intent);
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            Intent intent1 = new Intent("com.drareno.GUANYUNCANGYINSI.ACTION_WEATHER_UPDATED");
+            intent1.putExtra("update_state", -1);
+            sendBroadcast(intent1);
+
+            scheduleNextUpdate();
+            }
+    }
+
+    private boolean isUpdateDue()
+    {
+        long l = weatherStorage.getLastUpdateTime();
+        boolean flag = false;
+        if (System.currentTimeMillis() - l < 1800000L)
+        {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(l);
+            Calendar calendar1 = Calendar.getInstance();
+            flag = false;
+            if (calendar1.get(5) == calendar.get(5))
+            {
+                flag = true;
+            }
+        }
+        return !flag;
+    }
+
+    private void scheduleNextUpdate()
+    {
+        PendingIntent pendingintent = PendingIntent.getService(this, 0, (new Intent("com.drareno.GUANYUNCANGYINSI.ACTION_UPDATE_WEATHER")).setComponent(new ComponentName(this, getClass())), 0x8000000);
+        ((AlarmManager)getSystemService("alarm")).set(1, System.currentTimeMillis() + 1800000L, pendingintent);
+    }
+
+    private Address lookupAddress()
+    {
+        return resolveAddress();
+    }
+
+    private Address resolveAddress()
+    {
+        Location location = null;
+        LocationManager locationmanager = (LocationManager)getSystemService("location");
+        location = locationmanager.getLastKnownLocation("network");
+        if (location == null)
+        {
+            return null;
+        }
+        if (Geocoder.isPresent()) {
+            Geocoder geocoder = new Geocoder(this, Locale.CHINA);
+            try {
+                List<Address> lstAdr = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                if (lstAdr.size() > 0) {
+                    Address address = lstAdr.get(0);
+                    if (!TextUtils.isEmpty(address.getAdminArea()) && !TextUtils.isEmpty(address.getLocality())) {
+                        if (address.getSubLocality() == null)
+                            address.setSubLocality("");
+                        return address;
+                    }
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        final String url = String.format("http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_AK&callback=renderReverse&location=%f,%f&output=json",
+                location.getLatitude(), location.getLongitude());
+
+        final HttpGet httpGet = new HttpGet(url);
+        try {
+            final HttpClient client = new DefaultHttpClient();
+            final HttpResponse res = client.execute(httpGet);
+            if (res.getStatusLine().getStatusCode() == 200)
+            {
+                String strResult = EntityUtils.toString(res.getEntity());
+                // Strip the JSONP callback wrapper around the JSON body
+                StringBuffer sb = new StringBuffer(strResult);
+                sb.deleteCharAt(sb.length() - 1);
+                final String cbTag = "renderReverse&&renderReverse(";
+                sb.delete(0, cbTag.length());
+                final String strBody = sb.toString();
+                final JSONObject joBody = new JSONObject(strBody);
+                final int rspStatus = joBody.getInt("status");
+                if (rspStatus == 0) {
+                    final JSONObject joResult = joBody.getJSONObject("result");
+                    final JSONObject joAddr = joResult.getJSONObject("addressComponent");
+                    String province = joAddr.getString("province");
+                    String area = joAddr.getString("district");
+                    if (!TextUtils.isEmpty(province) && !TextUtils.isEmpty(area)) {
+                        final Address addr = new Address(Locale.CHINA);
+                        addr.setAdminArea(province);
+                        addr.setLocality(joAddr.getString("city"));
+                        addr.setSubLocality(area);
+                        return addr;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public void onCreate()
+    {
+        super.onCreate();
+        weatherStorage = new WeatherStorage(this);
+    }
+
+    protected void onHandleIntent(Intent intent)
+    {
+        if ("com.drareno.GUANYUNCANGYINSI.ACTION_UPDATE_WEATHER".equals(intent.getAction()))
+        {
+            long l = intent.getLongExtra("updated_interval_millis", -1L);
+            if (l >= 0L && System.currentTimeMillis() - weatherStorage.getLastUpdateTime() > l)
+            {
+                fetchWeather(true);
+                return;
+            }
+            boolean flag = intent.getBooleanExtra("force_update", false);
+            fetchWeather(flag);
+        }
+    }
+}

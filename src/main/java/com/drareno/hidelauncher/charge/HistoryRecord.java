@@ -1,0 +1,37 @@
+package com.drareno.hidelauncher.charge;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+
+import java.text.SimpleDateFormat;
+
+public class HistoryRecord extends Activity
+  implements View.OnClickListener
+{
+  LayoutInflater inflater;
+  PayRecord[] records;
+  SimpleDateFormat dateFormat;
+  private ListView listView;
+
+  @Override
+  public void onClick(View view)
+  {
+    finish();
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(2130968584);
+    findViewById(2131361829).setOnClickListener(this);
+    this.listView = ((ListView)findViewById(2131361830));
+    this.records = new ChargeStore(this).getRecords();
+    this.inflater = LayoutInflater.from(this);
+    this.dateFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+    this.listView.setAdapter(new HistoryAdapter(this));
+  }
+}
