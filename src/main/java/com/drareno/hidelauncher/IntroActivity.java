@@ -39,7 +39,7 @@ public class IntroActivity extends Activity {
 
 	int pageIndex = 0;
 
-	final Animator fadeIn(View view) {
+	final ObjectAnimator fadeIn(View view) {
 		return ObjectAnimator.ofFloat(view, "alpha", 1);
 	}
 

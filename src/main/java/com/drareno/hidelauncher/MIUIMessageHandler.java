@@ -7,7 +7,7 @@ import android.view.View;
 import com.drareno.GUANYUNCANGYINSI.R;
 
 /**
- * Message 1 hides the skip view and message 2 hides the miui_info view. Any other code is ignored.
+ * Message 1 hides the window_setting_hint view and message 2 hides the settings_hint view. Any other code is ignored.
  */
 class MIUIMessageHandler extends Handler {
     final MIUISettingsActivity activity;
@@ -20,10 +20,10 @@ class MIUIMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                activity.findViewById(R.id.skip).setVisibility(View.GONE);
+                activity.findViewById(R.id.window_setting_hint).setVisibility(View.GONE);
                 break;
             case 2:
-                activity.findViewById(R.id.miui_info).setVisibility(View.GONE);
+                activity.findViewById(R.id.settings_hint).setVisibility(View.GONE);
                 break;
         }
     }

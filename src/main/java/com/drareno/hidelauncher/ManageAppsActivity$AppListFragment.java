@@ -121,7 +121,7 @@ public class ManageAppsActivity$AppListFragment extends ListFragment implements
 
 	@Override
 	public void onListItemClick(ListView l, View v, int position, long id) {
-		AppListItem app = (AppListItem) mEnties.get(position);
+		AppListItem app = mAdapter.getItem(position);
 		// Items without hideInfo cannot be toggled.
 		if (app.hideInfo == null)
 			return;

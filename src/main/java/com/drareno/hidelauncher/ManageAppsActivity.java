@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.drareno.hidelauncher.accessibility.AccessibilityHelper;
+import com.drareno.hidelauncher.util.AccessibilityHelper;
 
 import java.util.Comparator;
 

@@ -85,7 +85,7 @@ public class SetPatternActivity extends Activity implements
      * the pattern view takes input. Stages that wait for a button press disable the pattern view
      * so nothing can be drawn over the result.
      */
-    private void updateStage(PatternStage stage) {
+    void updateStage(PatternStage stage) {
         this.stage = stage;
         switch (this.stage) {
             case CONFIRM_MARTCH:
@@ -262,7 +262,7 @@ public class SetPatternActivity extends Activity implements
     }
 
     /**
-     * While AppSettings.i() is false, AccessibilityHelper.a runs on every resume, with 5 for the
+     * While AppSettings.i() is false, AccessibilityHelper.showGuide runs on every resume, with 5 for the
      * guest flow and 3 otherwise.
      */
     @Override
@@ -270,7 +270,7 @@ public class SetPatternActivity extends Activity implements
         super.onResume();
         if (!AppSettings
                 .i()) {
-            AccessibilityHelper.a(this, forGuest ? 5 : 3);
+            AccessibilityHelper.showGuide(this, forGuest ? 5 : 3);
         }
     }
 
@@ -359,10 +359,10 @@ public class SetPatternActivity extends Activity implements
      */
     private void showSamePatternDialog() {
         CustomAlertDialog alertDialog = new AlertDialogBuilder(this)
-                .a("请重新设置, 公开手势不能与私密手势相同")
-                .b(R.drawable.ic_dialog_alert_holo_light)
-                .a("确定", new SamePatternOkListener(this))
-                .a();
+                .setMessage("请重新设置, 公开手势不能与私密手势相同")
+                .setIcon(R.drawable.ic_dialog_alert_holo_light)
+                .setPositiveButton("确定", new SamePatternOkListener(this))
+                .create();
         alertDialog.setCancelable(false);
         alertDialog.show();
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.drareno.GUANYUNCANGYINSI.R;
+import com.drareno.hidelauncher.charge.HelpActivity;
 import com.drareno.hidelauncher.charge.RechargeActivity;
 import com.drareno.hidelauncher.notif.GuideSettingDialog;
 import com.drareno.hidelauncher.notif.ManageInterceptAppsActivity;
@@ -20,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.FeedbackAgent;
 
 /**
- * Settings screen. If AppSettings.a() is true but AppLookup.a(this) is false, it opens
+ * Settings screen. If AppSettings.isGuideFinished() is true but AppLookup.isDefaultLauncher(this) is false, it opens
  * SetDefaultGuideActivity2 and finishes without building any views.
  */
 public class SettingsActivity extends Activity implements
@@ -41,9 +42,9 @@ public class SettingsActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (AppSettings.a()
+		if (AppSettings.isGuideFinished()
 				&& !AppLookup
-				.a(this)) {
+				.isDefaultLauncher(this)) {
 			startActivity(new Intent(this, SetDefaultGuideActivity2.class));
 			this.finish();
 		} else {
@@ -70,10 +71,10 @@ public class SettingsActivity extends Activity implements
 					R.string.text_hide_icon_of_launcher, getString(R.string.app_name)));
 
 			hideSwitch = (Switch) this.findViewById(R.id.hide_switch);
-			if (AppSettings.a()) {
-				hideSwitch.a();
+			if (AppSettings.isGuideFinished()) {
+				hideSwitch.showOn();
 			} else {
-				hideSwitch.b();
+				hideSwitch.showOff();
 			}
 
 			// One resource flag shows or hides the whole notification group: its container, its
@@ -99,9 +100,9 @@ public class SettingsActivity extends Activity implements
 
 			optionSwitch = (Switch) this.findViewById(R.id.guan_he_mi_switch);
 			if (AppSettings.x()) {
-				optionSwitch.a();
+				optionSwitch.showOn();
 			} else {
-				optionSwitch.b();
+				optionSwitch.showOff();
 			}
 			this.findViewById(R.id.guan_he_mi_container).setOnClickListener(
 					new IconSwitchClickListener(this));
@@ -122,14 +123,14 @@ public class SettingsActivity extends Activity implements
 		switch (v.getId()) {
 		case R.id.hide_self:
 			AlertDialogBuilder alt_bld = new AlertDialogBuilder(this);
-			alt_bld.b(R.drawable.ic_dialog_alert_holo_light);
+			alt_bld.setIcon(R.drawable.ic_dialog_alert_holo_light);
 			alt_bld
-					.a(this.getString(
+					.setMessage(this.getString(
 									R.string.text_hide_self_warning,
 									this.getString(R.string.app_name)));
-			alt_bld.a(R.string.text_go_setting,
+			alt_bld.setPositiveButton(R.string.text_go_setting,
 					new HideAppsWarningListener(this));
-			CustomAlertDialog alert = alt_bld.a();
+			CustomAlertDialog alert = alt_bld.create();
 			alert.show();
 			break;
 		case R.id.copy_launcher:
@@ -173,14 +174,14 @@ public class SettingsActivity extends Activity implements
 			break;
 		case R.id.guan_he_mi:
 			AlertDialogBuilder builder = new AlertDialogBuilder(this);
-			builder.b(R.drawable.ic_dialog_alert_holo_light);
-			builder.a(getString(
+			builder.setIcon(R.drawable.ic_dialog_alert_holo_light);
+			builder.setMessage(getString(
 					R.string.text_go_configuration_hide_launcher, this
 							.getString(R.string.app_name))
 			);
-			builder.a(R.string.text_go_configure,
+			builder.setPositiveButton(R.string.text_go_configure,
 					new CopyLauncherConfirmListener(this));
-			CustomAlertDialog alertDialog = builder.a();
+			CustomAlertDialog alertDialog = builder.create();
 			alertDialog.show();
 			break;
 		default:
@@ -210,7 +211,7 @@ public class SettingsActivity extends Activity implements
 		case 2:
 			if (NotificationListener.a()) {
 				AppSettings.d(true);
-				notificationSwitch.a();
+				notificationSwitch.showOn();
 				this.findViewById(R.id.statusbar_width_container).setEnabled(
 						true);
 				this.findViewById(R.id.manage_intercept_apps).setEnabled(true);
@@ -238,7 +239,7 @@ public class SettingsActivity extends Activity implements
 	}
 
 	/**
-	 * When AppSettings.a() and AppSettings.r() are both true, the notification controls are
+	 * When AppSettings.isGuideFinished() and AppSettings.r() are both true, the notification controls are
 	 * enabled only if AccessibilityHelper.c passes. Otherwise AppSettings.d(false) is stored and a
 	 * dialog leads to the accessibility settings.
 	 */
@@ -246,11 +247,11 @@ public class SettingsActivity extends Activity implements
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
-		if (AppSettings.a()
+		if (AppSettings.isGuideFinished()
 				&& AppSettings.r()) {
 			if (AccessibilityHelper
 					.c(getApplicationContext())) {
-				this.notificationSwitch.a();
+				this.notificationSwitch.showOn();
 				this.findViewById(R.id.statusbar_width_container).setEnabled(
 						true);
 				this.findViewById(R.id.manage_intercept_apps).setEnabled(true);
@@ -260,21 +261,21 @@ public class SettingsActivity extends Activity implements
 			AppSettings.d(false);
 			AlertDialogBuilder alt_bld = new AlertDialogBuilder(this);
 			alt_bld
-					.a(getString(
+					.setMessage(getString(
 									R.string.text_enable_accessibility_service,
 									this.getString(R.string.app_name)));
-			alt_bld.a(getString(R.string.text_go_setting),
+			alt_bld.setPositiveButton(getString(R.string.text_go_setting),
 					new AccessibilityRequiredListener(this))
-					.b(R.drawable.ic_dialog_alert_holo_light_accessibility).b(
+					.setIcon(R.drawable.ic_dialog_alert_holo_light_accessibility).setNegativeButton(
 					android.R.string.cancel, null);
 
-			CustomAlertDialog alert = alt_bld.a();
+			CustomAlertDialog alert = alt_bld.create();
 			alert.show();
 		}
 
 		// Every other path reaches this line, including the one that just showed the dialog, so
 		// the switch and its two entries end up off.
-		this.notificationSwitch.b();
+		this.notificationSwitch.showOff();
 		this.findViewById(R.id.statusbar_width_container).setEnabled(false);
 		this.findViewById(R.id.manage_intercept_apps).setEnabled(false);
 	}

@@ -71,6 +71,6 @@ public class RechargeActivity extends BaseActivity
   {
     super.onResume();
     // The stored balance is offset by 2015
-    this.coinsText.setText(String.valueOf(CoinAccount.coins - 2015));
+    this.coinsText.setText(String.valueOf(ChargeCounter.count - 2015));
   }
 }

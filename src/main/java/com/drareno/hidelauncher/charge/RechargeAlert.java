@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.drareno.hidelauncher.AppSettings;
-import com.drareno.hidelauncher.accessibility.AccessibilityHelper;
+import com.drareno.hidelauncher.util.AccessibilityHelper;
 
 import net.testin.android.os.OffersManager;
 

@@ -1,0 +1,55 @@
+package com.drareno.hidelauncher;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.drareno.hidelauncher.lock.LockScreenManager;
+
+import group.pals.android.lib.ui.lockpattern.widget.LockPatternView;
+import group.pals.android.lib.ui.lockpattern.widget.d;
+import group.pals.android.lib.ui.lockpattern.widget.e;
+
+import java.util.List;
+
+/** Asks for the owner's pattern before the launcher opens again; any other pattern is refused. */
+public class AppLockActivity extends Activity implements e {
+
+	LockPatternView patternView;
+	TextView messageView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.lock_screen);
+		messageView = (TextView) findViewById(R.id.lock_message);
+		messageView.setText(R.string.lock_draw_pattern);
+		patternView = (LockPatternView) findViewById(R.id.lock_pattern);
+		patternView.setOnPatternListener(this);
+	}
+
+	@Override
+	public void a() {
+	}
+
+	@Override
+	public void b() {
+	}
+
+	@Override
+	public void a(List pattern) {
+	}
+
+	@Override
+	public void b(List pattern) {
+		if (LockScreenManager.check(pattern) != 1) {
+			patternView.setDisplayMode(d.Wrong);
+			messageView.setText(R.string.lock_wrong_pattern);
+			return;
+		}
+		AppSettings.setAppUnlocked(true);
+		startActivity(new Intent(this, HideLauncher.class));
+		finish();
+	}
+}
