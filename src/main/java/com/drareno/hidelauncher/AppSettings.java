@@ -129,10 +129,6 @@ public class AppSettings {
         return prefs.getInt("lockMode", 0);
     }
 
-    public static void setLockMode(int mode) {
-        edit().putInt("lockMode", mode).commit();
-    }
-
     public static boolean isAppUnlocked() {
         return prefs.getBoolean("appUnlocked", true);
     }

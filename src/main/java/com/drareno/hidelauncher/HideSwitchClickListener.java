@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.drareno.GUANYUNCANGYINSI.R;
+import com.drareno.hidelauncher.notif.GuideOverlay;
 import com.drareno.hidelauncher.notif.GuideSettingDialog;
 import com.drareno.hidelauncher.notif.NotificationListener;
 
@@ -22,6 +23,9 @@ class HideSwitchClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		boolean on = !AppSettings.r();
+		// Turning the cover bar on starts its guide: the width setting, then accessibility.
+		if (on && !GuideOverlay.enabled)
+			GuideOverlay.initOverlay(activity.getApplicationContext());
 		if (on && !NotificationListener.a()) {
 			activity.startActivityForResult(new Intent(
 					"android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 2);

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import com.drareno.GUANYUNCANGYINSI.R;
 import com.drareno.hidelauncher.charge.HelpActivity;
 import com.drareno.hidelauncher.charge.RechargeActivity;
+import com.drareno.hidelauncher.notif.GuideOverlay;
 import com.drareno.hidelauncher.notif.GuideSettingDialog;
 import com.drareno.hidelauncher.notif.ManageInterceptAppsActivity;
 import com.drareno.hidelauncher.notif.StatusBarWidthSettingActivity;
@@ -97,6 +98,11 @@ public class SettingsActivityTest {
         assertEquals(GuideSettingDialog.class.getName(), next(shadow));
         shadow.getNextStartedActivityForResult();
         assertEquals(2, shadow.getNextStartedActivityForResult().requestCode);
+
+        GuideOverlay.enabled = false;
+        activity.findViewById(R.id.notification_status_container).performClick();
+        assertTrue(GuideOverlay.enabled);
+        assertEquals(GuideSettingDialog.class.getName(), next(shadow));
 
         AppSettings.d(true);
         controller.pause().resume();

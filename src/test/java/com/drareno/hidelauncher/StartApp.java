@@ -18,9 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The app's start in its host (run by ./start, not by the test suite): starts the stand-in
@@ -57,8 +59,10 @@ public class StartApp {
                 name = "com.drareno.hidelauncher." + name;
         }
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
+        // frames advance only with the clock, so endless animations stop at the second shown
+        ShadowChoreographer.setPaused(true);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + name + (activity.isFinishing() ? " (finished)" : ""));
         print(root, "");
@@ -74,7 +78,7 @@ public class StartApp {
 
     private static void print(View view, String indent) {
         String id = "";
-        if (view.getId() > 0) {
+        if (view.getId() != View.NO_ID && (view.getId() >>> 24) != 0) {
             try {
                 id = " #" + view.getResources().getResourceEntryName(view.getId());
             } catch (Exception e) {
