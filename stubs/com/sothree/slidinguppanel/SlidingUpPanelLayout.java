@@ -23,10 +23,6 @@ public class SlidingUpPanelLayout extends ViewGroup {
 	private PanelSlideListener listener;
 	private float downY;
 
-	public SlidingUpPanelLayout(Context context) {
-		this(context, null);
-	}
-
 	public SlidingUpPanelLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		panelHeight = (int) (25 * context.getResources().getDisplayMetrics().density + 0.5f);

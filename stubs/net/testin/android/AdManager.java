@@ -7,8 +7,6 @@ public class AdManager {
 
     private static AdManager instance;
 
-    private String appId;
-
     public static synchronized AdManager getInstance(Context context) {
         if (instance == null)
             instance = new AdManager();
@@ -16,7 +14,6 @@ public class AdManager {
     }
 
     public void init(String appId, String appSecret, boolean testMode) {
-        this.appId = appId;
     }
 
     public static void setIsDownloadTipsDisplayOnNotification(boolean display) {

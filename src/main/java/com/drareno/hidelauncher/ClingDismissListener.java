@@ -1,8 +1,8 @@
 package com.drareno.hidelauncher;
 
-import com.drareno.hidelauncher.lock.LockScreenManager;
+import android.content.Intent;
 
-/** After the first-run hint: the pattern screen, where the owner's pattern opens the hidden apps. */
+/** After the first-run hint: the guide's first step, choosing the apps to hide. */
 final class ClingDismissListener implements Runnable {
 	final HideLauncher launcher;
 
@@ -12,6 +12,7 @@ final class ClingDismissListener implements Runnable {
 
 	@Override
 	public void run() {
-		LockScreenManager.showLockScreen(launcher);
+		if (!AppSettings.isGuideFinished())
+			launcher.startActivity(new Intent(launcher, ManageAppsActivity.class).putExtra("showGuide", true));
 	}
 }

@@ -4,7 +4,9 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Intent;
 
-/** The intro's last animation has ended: it counts as shown and the home screen takes over. */
+import com.drareno.GUANYUNCANGYINSI.GuideLauncher;
+
+/** The intro's last animation has ended: it counts as shown and the guide goes on in the launcher. */
 class FinishListener extends AnimatorListenerAdapter {
 	final IntroActivity activity;
 
@@ -15,7 +17,8 @@ class FinishListener extends AnimatorListenerAdapter {
 	@Override
 	public void onAnimationEnd(Animator animation) {
 		IntroActivity.introShown = true;
-		activity.startActivity(new Intent(activity, HideLauncher.class));
+		activity.startActivity(new Intent(activity, GuideLauncher.class)
+				.putExtra(HideLauncher.GUIDE_INTERRUPT_EXTRA, true));
 		activity.finish();
 	}
 }

@@ -2,7 +2,7 @@ package com.drareno.hidelauncher;
 
 import android.content.Intent;
 
-/** Leaves the splash for the guide's next screen: the intro until the guide is finished and the intro shown, else home. */
+/** Leaves the splash for the guide's next screen: the intro until the guide is finished or the intro shown, then home. */
 class SplashFinishTask implements Runnable {
 	final SplashActivity activity;
 

@@ -44,7 +44,7 @@ public class HiddenAppsManagerTest {
         assertEquals(1, HiddenAppsManager.getHiddenAppInfos().size());
         assertTrue(((InterceptedApp) HiddenAppsManager.getHiddenAppInfos().get(0)).isIntercepted());
 
-        // hidden again after an unhide: the same row comes back with its count raised
+        // hidden again after an unhide: the same row is marked hidden again
         assertTrue(HiddenAppsManager.hideApp("com.example.a", false));
         HiddenAppsManager.init(context);
         assertTrue(HiddenAppsManager.isHidden("com.example.a"));

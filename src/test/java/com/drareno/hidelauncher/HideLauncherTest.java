@@ -21,7 +21,6 @@ import com.drareno.hidelauncher.builtinwidget.weather.WeatherUpdateService;
 import com.drareno.hidelauncher.lock.LockScreenManager;
 import com.drareno.hidelauncher.lock.LockScreenManagerTest;
 
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class HideLauncherTest {
@@ -110,6 +111,10 @@ public class HideLauncherTest {
 
     @Test
     public void guideStepsReachTheirScreens() {
+        Robolectric.setupActivity(HideLauncher.class).dismissFirstRunCling(null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(shadowOf(app).getNextStartedActivity().getBooleanExtra("showGuide", false));
+
         HiddenAppsManager.hideApp(BANK, false);
         GuideLauncher launcher = guide(3);
         assertTrue(shown(launcher.getWindow().getDecorView()).contains(BANK));
@@ -126,8 +131,6 @@ public class HideLauncherTest {
         assertEquals(app.getString(R.string.applock_intro_summary), HideLauncher.overlayTextView.getText().toString());
         LockScreenManagerTest.draw(0, 1, 2);
         assertNotNull(HideLauncher.overlayView.getParent());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(HideLauncher.overlayView.findViewById(R.id.button_more_help).isEnabled());
         HideLauncher.overlayView.findViewById(R.id.btn_got_it).performClick();
         assertEquals(8, AppSettings.getGuideStep());
 

@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.drareno.GUANYUNCANGYINSI.GuideLauncher;
 import com.drareno.hidelauncher.charge.ChargeStore;
 
 import java.time.Duration;
@@ -90,7 +91,7 @@ public class IntroActivityTest {
 		assertEquals(1f, a.bottomIcon.getAlpha(), 0f);
 		assertEquals(0f, a.titleText.getAlpha(), 0f);
 		assertTrue(IntroActivity.introShown);
-		assertEquals(HideLauncher.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(GuideLauncher.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(a.isFinishing());
 
 		controller.pause();

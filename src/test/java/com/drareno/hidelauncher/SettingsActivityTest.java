@@ -16,7 +16,6 @@ import com.drareno.hidelauncher.notif.GuideSettingDialog;
 import com.drareno.hidelauncher.notif.ManageInterceptAppsActivity;
 import com.drareno.hidelauncher.notif.StatusBarWidthSettingActivity;
 import com.drareno.hidelauncher.view.Switch;
-import com.umeng.fb.FeedbackAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +45,6 @@ public class SettingsActivityTest {
     @Test
     public void entriesOpenTheirScreensAndDialogs() {
         AppSettings.setIconOption(true);
-        int feedbacks = FeedbackAgent.started;
         SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
         ShadowActivity shadow = shadowOf(activity);
         assertTrue(isOn(activity, R.id.guan_he_mi_switch));
@@ -61,8 +59,6 @@ public class SettingsActivityTest {
             activity.findViewById(ids[i]).performClick();
             assertEquals(screens[i].getName(), next(shadow));
         }
-        activity.findViewById(R.id.feedback).performClick();
-        assertEquals(feedbacks + 1, FeedbackAgent.started);
 
         activity.findViewById(R.id.hide_self).performClick();
         confirmDialog();

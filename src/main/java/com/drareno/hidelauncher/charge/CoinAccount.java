@@ -11,6 +11,6 @@ public class CoinAccount
     ChargeCounter.count += coins;
     new ChargeStore(context).save(String.valueOf(ChargeCounter.count));
     if (upload)
-      context.startService(new Intent(context, UploadService.class).putExtra("type", "0").putExtra("cv", coins).putExtra("orderId", orderId));
+      context.startService(new Intent(context, UploadService.class).putExtra("type", "0").putExtra("cv", coins));
   }
 }

@@ -19,8 +19,6 @@ public class UploadService extends IntentService
   protected void onHandleIntent(Intent intent)
   {
     String path = "/upload?type=" + URLEncoder.encode(String.valueOf(intent.getStringExtra("type"))) + "&cv=" + intent.getIntExtra("cv", 0);
-    if (intent.getStringExtra("orderId") != null)
-      path = path + "&orderId=" + URLEncoder.encode(intent.getStringExtra("orderId"));
     try
     {
       ChargeConfig.request(this, path);

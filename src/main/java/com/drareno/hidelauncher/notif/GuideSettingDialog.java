@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.drareno.hidelauncher.R;
 import com.drareno.hidelauncher.util.DensityUtil;
 
-/** Shown over a system settings list: tells which entry of this app to switch on. A tap closes it. */
+/** Shown over a system settings list: tells which entry of this app to switch on. */
 public class GuideSettingDialog extends Activity {
 
 	@Override
@@ -17,7 +17,6 @@ public class GuideSettingDialog extends Activity {
 		int padding = DensityUtil.dpToPx(this, 20);
 		tip.setPadding(padding, padding, padding, padding);
 		tip.setText(getString(R.string.guide_setting_tip, getString(R.string.app_name)));
-		tip.setOnClickListener(new DialogCloseListener(this));
 		setContentView(tip);
 	}
 }

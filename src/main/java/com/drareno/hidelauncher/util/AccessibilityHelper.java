@@ -60,6 +60,8 @@ public class AccessibilityHelper {
     public static void showGuide(Activity activity, int step) {
         String[] tips = activity.getResources().getStringArray(R.array.accessibility_guide);
         Toast.makeText(activity, tips[step % tips.length], Toast.LENGTH_LONG).show();
-        AppSettings.setPatternGuideShown();
+        // the guest's pattern tip is the last of the pattern screen's tips
+        if (step == 5)
+            AppSettings.setPatternGuideShown();
     }
 }

@@ -10,8 +10,8 @@ import android.view.View;
 import java.util.Random;
 
 /**
- * Faint bubbles rising behind the intro. They move, and the view keeps redrawing, only while running
- * is set (IntroActivity sets it while resumed).
+ * Faint bubbles rising behind the intro. They move only while running is set (IntroActivity sets it
+ * while resumed).
  */
 public class BubbleBackground extends View {
 
@@ -40,7 +40,6 @@ public class BubbleBackground extends View {
 			if (running)
 				y[i] -= radius[i] / 10;
 		}
-		if (running)
-			postInvalidateOnAnimation();
+		postInvalidateOnAnimation();
 	}
 }

@@ -165,8 +165,8 @@ public class ChargeTest {
     public void rechargeAlertShowsItsStepsAndExpiryTurnsHidingOff() {
         int[][] want = { // title, message after continue, action after continue
                 { R.drawable.recharge_title_1, R.drawable.recharge_message_1, R.drawable.recharge_action_offers },
-                { R.drawable.recharge_title_2, R.drawable.recharge_message_2, R.color.charge_alert_action },
-                { R.color.charge_alert_title, R.drawable.recharge_message_3, R.color.charge_alert_action } };
+                { R.drawable.recharge_title_2, R.drawable.recharge_message_2, R.drawable.recharge_ok },
+                { R.color.charge_alert_title, R.drawable.recharge_message_3, R.drawable.recharge_ok } };
         for (int days = 1; days <= 3; days++) {
             RechargeAlert a = alert(days);
             assertEquals(want[days - 1][0], image(a, R.id.alert_title));

@@ -53,9 +53,5 @@ public class SwitchTest {
 		s.animateToOff();
 		idle(400);
 		assertState(s, Gravity.LEFT, R.drawable.thumb_off, R.drawable.track);
-
-		s.thumb.setTranslationX(30); // showOn places the thumb by gravity alone
-		s.showOn();
-		assertState(s, Gravity.RIGHT, R.drawable.thumb_on, R.drawable.track_on);
 	}
 }

@@ -115,7 +115,7 @@ public class WeatherUpdateService extends IntentService
 
     private void scheduleNextUpdate()
     {
-        PendingIntent pendingintent = PendingIntent.getService(this, 0, (new Intent("com.drareno.GUANYUNCANGYINSI.ACTION_UPDATE_WEATHER")).setComponent(new ComponentName(this, getClass())), 0x8000000 | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingintent = PendingIntent.getService(this, 0, (new Intent("com.drareno.GUANYUNCANGYINSI.ACTION_UPDATE_WEATHER")).setComponent(new ComponentName(this, getClass())), 0x8000000);
         ((AlarmManager)getSystemService("alarm")).set(1, System.currentTimeMillis() + 1800000L, pendingintent);
     }
 
