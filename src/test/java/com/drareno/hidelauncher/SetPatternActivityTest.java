@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class SetPatternActivityTest {
 
     /** Strokes through the given cells (0..8, row by row) of the pattern view. */
-    private static void draw(View view, int... cells) {
+    public static void draw(View view, int... cells) {
         long t = SystemClock.uptimeMillis();
         float w = view.getWidth() / 3f, h = view.getHeight() / 3f;
         for (int i = 0; i <= cells.length; i++) {

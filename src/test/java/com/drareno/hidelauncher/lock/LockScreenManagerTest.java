@@ -10,8 +10,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +18,7 @@ import com.drareno.hidelauncher.AppSettings;
 import com.drareno.hidelauncher.HiddenAppsManager;
 import com.drareno.hidelauncher.HideLauncher;
 import com.drareno.hidelauncher.R;
+import com.drareno.hidelauncher.SetPatternActivityTest;
 
 import java.util.HashSet;
 import java.util.List;
@@ -54,15 +53,7 @@ public class LockScreenManagerTest {
         LockScreenManager.lockView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         LockScreenManager.lockView.layout(0, 0, 480, 800);
-        long t = SystemClock.uptimeMillis();
-        float w = view.getWidth() / 3f, h = view.getHeight() / 3f;
-        for (int i = 0; i <= cells.length; i++) {
-            int cell = cells[Math.min(i, cells.length - 1)];
-            int action = i == 0 ? MotionEvent.ACTION_DOWN
-                    : i == cells.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, (cell % 3 + 0.5f) * w,
-                    (cell / 3 + 0.5f) * h, 0));
-        }
+        SetPatternActivityTest.draw(view, cells);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
