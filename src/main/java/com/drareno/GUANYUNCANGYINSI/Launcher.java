@@ -16,16 +16,22 @@ import android.view.animation.ScaleAnimation;
 
 import com.drareno.hidelauncher.AppSettings;
 import com.drareno.hidelauncher.HiddenAppsManager;
+import com.drareno.hidelauncher.SetPatternActivity;
+import com.drareno.hidelauncher.util.AppConfig;
 
 /**
  * The launcher base: the public apps on the workspace and, once shown, the private content (the
  * hidden apps) over it. HIDE_APP and SHOW_APP (data package:NAME) hide or show an app through
- * HiddenAppsManager.
+ * HiddenAppsManager. It also leads the guide from the app choice (step 2) through the owner's and
+ * the guest's patterns (steps 4 and 5) to step 6.
  */
 public abstract class Launcher extends Activity {
 
 	public static final int STATE_NORMAL = 0;
 	public static final int STATE_RESIZE = 1;
+	/** The guide's request codes: the app choice, and either pattern (the step tells which). */
+	public static final int REQUEST_HIDE_APPS = 1;
+	static final int REQUEST_PATTERN = 2;
 
 	protected Workspace workspace;
 	protected LauncherController controller;
@@ -62,6 +68,10 @@ public abstract class Launcher extends Activity {
 			@Override
 			public void onClick(View v) {
 				hideContent(true);
+				if (!AppSettings.isGuideFinished() && AppSettings.getGuideStep() == 3) {
+					AppSettings.setGuideStep(4);
+					askPattern(false);
+				}
 			}
 		});
 		if (!prefs.getBoolean("cling_gel.first_run.dismissed", false))
@@ -80,6 +90,41 @@ public abstract class Launcher extends Activity {
 	protected void onDestroy() {
 		unregisterReceiver(appsReceiver);
 		super.onDestroy();
+	}
+
+	private void askPattern(boolean forGuest) {
+		startActivityForResult(new Intent(this, SetPatternActivity.class).putExtra("isForGuest", forGuest),
+				REQUEST_PATTERN);
+	}
+
+	/**
+	 * The guide's results. The chosen apps are hidden and shown in the private content with the
+	 * drawer button pulsing (step 3); a pattern screen left without saving opens again.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (AppSettings.isGuideFinished())
+			return;
+		if (requestCode == REQUEST_HIDE_APPS && resultCode == RESULT_OK) {
+			for (String packageName : AppSettings.getHiddenApps())
+				HiddenAppsManager.hideApp(packageName, true);
+			bindApps();
+			AppSettings.setGuideStep(3);
+			showContent(true);
+			startGuideAnimation();
+		} else if (requestCode == REQUEST_PATTERN) {
+			boolean forGuest = AppSettings.getGuideStep() == 5;
+			if (resultCode != RESULT_OK) {
+				askPattern(forGuest);
+			} else if (!forGuest) {
+				AppSettings.setGuideStep(5);
+				askPattern(true);
+			} else {
+				// the permission step (6) only where the platform asks for it
+				AppSettings.setGuideStep(AppConfig.needsPermissionGuide ? 6 : 7);
+			}
+		}
 	}
 
 	/** Lays out the apps anew: the public ones on the workspace, the hidden ones if shown. */

@@ -5,8 +5,12 @@ import android.app.Application;
 import com.drareno.hidelauncher.AppSettings;
 import com.drareno.hidelauncher.HiddenAppsManager;
 import com.drareno.hidelauncher.charge.ChargeCounter;
+import com.drareno.hidelauncher.lock.LockScreenManager;
 
-/** Loads the settings, the hidden apps and the coin balance when the program starts. */
+/**
+ * Loads the settings, the hidden apps and the coin balance when the program starts, and readies the
+ * pattern screen so that the screen turning off locks.
+ */
 public class LauncherApplication extends Application {
 
     @Override
@@ -15,5 +19,6 @@ public class LauncherApplication extends Application {
         AppSettings.init(this);
         HiddenAppsManager.init(this);
         ChargeCounter.load(this);
+        LockScreenManager.prepare(this);
     }
 }

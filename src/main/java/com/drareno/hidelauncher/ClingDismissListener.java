@@ -2,7 +2,7 @@ package com.drareno.hidelauncher;
 
 import android.content.Intent;
 
-/** After the first-run hint: the guide's first step, choosing the apps to hide. */
+/** After the first-run hint: the guide's first step, choosing the apps to hide (its result goes to Launcher). */
 final class ClingDismissListener implements Runnable {
 	final HideLauncher launcher;
 
@@ -13,6 +13,7 @@ final class ClingDismissListener implements Runnable {
 	@Override
 	public void run() {
 		if (!AppSettings.isGuideFinished())
-			launcher.startActivity(new Intent(launcher, ManageAppsActivity.class).putExtra("showGuide", true));
+			launcher.startActivityForResult(new Intent(launcher, ManageAppsActivity.class).putExtra("showGuide", true),
+					HideLauncher.REQUEST_HIDE_APPS);
 	}
 }

@@ -1,8 +1,10 @@
 package com.drareno.hidelauncher;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
-/** WantHideDialog's confirm button: hides the app and closes. */
+/** WantHideDialog's confirm button: asks the launcher to hide the app (HIDE_APP) and closes. */
 final class ConfirmHideListener implements View.OnClickListener {
 	final WantHideDialog activity;
 
@@ -12,7 +14,8 @@ final class ConfirmHideListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		HiddenAppsManager.hideApp(activity.packageName, true);
+		activity.sendBroadcast(new Intent("com.drareno.GUANYUNCANGYINSI.HIDE_APP")
+				.setData(Uri.parse("package:" + activity.packageName)));
 		activity.finish();
 	}
 }

@@ -102,7 +102,7 @@ public class HideLauncher$UnlockReceiver extends BroadcastReceiver {
 				c.setTime(new Date(old_time));
 				if (old_day != c.get(Calendar.DAY_OF_YEAR)) {
 					ChargeRecordManager.update(context);
-					if (ChargeCounter.count > 2025) {
+					if (ChargeCounter.count >= 2025) {
 						ChargeCounter.count -= ChargeRecordManager.dailyCost;
 						new ChargeStore(context).save(
 								String.valueOf(ChargeCounter.count));

@@ -99,7 +99,7 @@ public class HideLauncher extends Launcher implements TransitionListener {
 
 		Intent updateService = new Intent("com.drareno.GUANYUNCANGYINSI.ACTION_UPDATE_WEATHER");
 		updateService.setComponent(new ComponentName(this, WeatherUpdateService.class));
-		updateService.putExtra("updated_interval_millis", 0);
+		updateService.putExtra("updated_interval_millis", 0L);
 		startService(updateService);
 	}
 	

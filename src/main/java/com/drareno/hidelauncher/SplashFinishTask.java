@@ -12,6 +12,8 @@ class SplashFinishTask implements Runnable {
 
 	@Override
 	public void run() {
+		if (activity.isFinishing())
+			return;
 		boolean firstRun = !AppSettings.isGuideFinished() && !IntroActivity.introShown;
 		activity.startActivity(new Intent(activity, firstRun ? IntroActivity.class : HideLauncher.class));
 		activity.finish();

@@ -8,13 +8,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
+import android.view.ViewGroup;
 
 import com.drareno.GUANYUNCANGYINSI.GuideLauncher;
 import com.drareno.hidelauncher.builtinwidget.weather.WeatherUpdateService;
@@ -28,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.concurrent.TimeUnit;
 
@@ -103,47 +106,106 @@ public class HideLauncherTest {
         assertTrue(shown(launcher.getWindow().getDecorView()).contains(BANK));
     }
 
-    private GuideLauncher guide(int step) {
-        AppSettings.setGuideStep(step);
-        return Robolectric.buildActivity(GuideLauncher.class,
-                new Intent().putExtra(HideLauncher.GUIDE_INTERRUPT_EXTRA, true)).setup().get();
+    /** The launcher leaves the front for a while. */
+    private static void away(ActivityController<GuideLauncher> c) {
+        c.pause();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The launcher has started a screen for a result and left the front. */
+    private static Intent leave(ActivityController<GuideLauncher> c) {
+        Intent request = shadowOf(c.get()).getNextStartedActivityForResult().intent;
+        away(c);
+        return request;
+    }
+
+    /** The screen closes with its result and the launcher comes to the front again. */
+    private static void back(ActivityController<GuideLauncher> c, Intent request, Activity screen) {
+        shadowOf(c.get()).receiveResult(request, shadowOf(screen).getResultCode(), null);
+        c.resume();
+    }
+
+    private static Activity drawTwice(Intent request, int... cells) {
+        Activity screen = Robolectric.buildActivity(SetPatternActivity.class, request).setup().get();
+        for (int i = 0; i < 2; i++) {
+            SetPatternActivityTest.draw(screen.findViewById(R.id.lockPattern), cells);
+            screen.findViewById(R.id.right_label).performClick();
+        }
+        return screen;
+    }
+
+    /** Draws on the lock screen, reads the guide overlay that follows and taps its "got it". */
+    private static void gotIt(int... cells) {
+        LockScreenManagerTest.draw(cells);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        HideLauncher.overlayView.findViewById(R.id.btn_got_it).performClick();
     }
 
     @Test
-    public void guideStepsReachTheirScreens() {
-        Robolectric.setupActivity(HideLauncher.class).dismissFirstRunCling(null);
+    public void guideRunsFromTheFirstRunHintToItsEnd() throws Exception {
+        ManageAppsActivityTest.install(BANK, "Bank", 1);
+        ActivityController<GuideLauncher> c = Robolectric.buildActivity(GuideLauncher.class,
+                new Intent().putExtra(HideLauncher.GUIDE_INTERRUPT_EXTRA, true)).setup(); // as the intro ends
+        GuideLauncher launcher = c.get();
+        ((ViewGroup) launcher.findViewById(R.id.launch_cling)).getChildAt(1).performClick(); // "Got it"
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(shadowOf(app).getNextStartedActivity().getBooleanExtra("showGuide", false));
-
-        HiddenAppsManager.hideApp(BANK, false);
-        GuideLauncher launcher = guide(3);
+        Intent request = leave(c);
+        Activity choice = Robolectric.buildActivity(ManageAppsActivity.class, request).setup().get();
+        ManageAppsActivity$AppListFragment list = (ManageAppsActivity$AppListFragment) choice
+                .getFragmentManager().findFragmentById(R.id.appListFragment);
+        ManageAppsActivityTest.await(() -> list.mAdapter != null && list.mAdapter.getCount() > 1);
+        int bank = "Bank".equals(list.mAdapter.getItem(0).label) ? 0 : 1;
+        list.getListView().performItemClick(null, bank, 0);
+        choice.findViewById(R.id.savePlusOff).performClick();
+        back(c, request, choice);
+        assertEquals(3, AppSettings.getGuideStep());
+        assertFalse(shown(launcher.getMainLayout()).contains(BANK));
         assertTrue(shown(launcher.getWindow().getDecorView()).contains(BANK));
-        assertEquals(View.VISIBLE, launcher.findViewById(R.id.app_drawer_button).getVisibility());
+        assertNotNull(launcher.findViewById(R.id.app_drawer_button).getAnimation());
 
-        guide(6);
-        Intent permission = shadowOf(app).getNextStartedActivity();
-        assertEquals(GuideOpenPermissionActivity.class.getName(), permission.getComponent().getClassName());
-        assertEquals(3, permission.getIntExtra("step", 0));
+        // the pulsing button closes the content and asks for the owner's pattern, again if left unsaved
+        launcher.findViewById(R.id.app_drawer_button).performClick();
+        assertFalse(shown(launcher.getWindow().getDecorView()).contains(BANK));
+        request = leave(c);
+        Activity pattern = Robolectric.buildActivity(SetPatternActivity.class, request).setup().get();
+        pattern.onBackPressed();
+        back(c, request, pattern);
+        request = leave(c);
+        assertFalse(request.getBooleanExtra("isForGuest", true));
+        back(c, request, drawTwice(request, 0, 1, 2));
+        request = leave(c);
+        assertTrue(request.getBooleanExtra("isForGuest", false));
+        back(c, request, drawTwice(request, 6, 7, 8));
+        assertEquals(6, AppSettings.getGuideStep());
 
-        // step 7: the lock screen with its tip; the owner's pattern brings the guide overlay, "got it" step 8
-        guide(7);
+        // the permission step: the user allows it in the system's settings and comes back
+        ActivityController<GuideOpenPermissionActivity> permission = Robolectric.buildActivity(
+                GuideOpenPermissionActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        away(c);
+        permission.get().findViewById(R.id.open_permission_button).performClick();
+        ShadowSettings.setCanDrawOverlays(true);
+        permission.pause().resume();
+        assertTrue(permission.get().isFinishing());
+        c.resume();
+
+        // step 7: the lock screen with its tip; the owner's pattern brings the overlay, "got it" step 8
         assertTrue(LockScreenManager.isLocked);
         assertEquals(app.getString(R.string.applock_intro_summary), HideLauncher.overlayTextView.getText().toString());
-        LockScreenManagerTest.draw(0, 1, 2);
-        assertNotNull(HideLauncher.overlayView.getParent());
-        HideLauncher.overlayView.findViewById(R.id.btn_got_it).performClick();
-        assertEquals(8, AppSettings.getGuideStep());
-
-        LockScreenManagerTest.reset();
-        guide(8);
-        assertTrue(LockScreenManager.isLocked);
+        gotIt(0, 1, 2);
+        away(c);
+        c.resume();
         assertEquals(app.getString(R.string.applock_guide2), HideLauncher.overlayTextView.getText().toString());
-
-        AppSettings.setGuideStep(9);
-        Robolectric.buildActivity(GuideLauncher.class).setup().pause();
-        assertEquals(10, AppSettings.getGuideStep());
+        gotIt(6, 7, 8);
+        away(c);
         assertTrue(AppSettings.isGuideFinished());
         assertEquals(WeatherUpdateService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        c.resume();
+        assertFalse(shown(launcher.getWindow().getDecorView()).contains(BANK));
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idleAll();
+        LockScreenManagerTest.draw(0, 1, 2);
+        assertTrue(shown(launcher.getWindow().getDecorView()).contains(BANK));
     }
 }

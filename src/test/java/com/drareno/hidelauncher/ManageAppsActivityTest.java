@@ -48,7 +48,7 @@ public class ManageAppsActivityTest {
         }
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -133,13 +133,13 @@ public class ManageAppsActivityTest {
         WantHideDialog dialog = ask("com.example.a");
         assertEquals("Alpha", title(dialog));
         dialog.findViewById(R.id.button_ok).performClick();
-        assertTrue(HiddenAppsManager.isHidden("com.example.a") && dialog.isFinishing());
+        assertTrue(sent("HIDE_APP").equals(List.of("package:com.example.a")) && dialog.isFinishing());
 
         // not installed: the package name stands for its label
         dialog = ask("com.example.b");
         assertEquals("com.example.b", title(dialog));
         dialog.findViewById(R.id.button_cancel).performClick();
-        assertTrue(dialog.isFinishing() && !HiddenAppsManager.isHidden("com.example.b"));
+        assertTrue(dialog.isFinishing() && sent("HIDE_APP").size() == 1);
         assertTrue(ask("").isFinishing());
     }
 }

@@ -58,15 +58,15 @@ public class UnlockReceiverChargeTest {
 
             long yesterday = System.currentTimeMillis() - 86400000L;
             AppSettings.setLastChargeTime(yesterday);
-            unlock(launcher, 2025);  // too little left: nothing taken
-            assertEquals(2025, ChargeCounter.count);
+            unlock(launcher, 2024);  // too little left: nothing taken
+            assertEquals(2024, ChargeCounter.count);
             assertNull(shadowOf(app).getNextStartedService());
 
             new ChargeSyncTask(app, true).execute();  // opens the server's account at 2015
             shadowOf(Looper.getMainLooper()).idle();
-            assertNull(unlock(launcher, 2065));
-            assertEquals(2055, ChargeCounter.count);
-            assertEquals("2055", new ChargeStore(app).load());
+            assertEquals(1, unlock(launcher, 2025).getIntExtra("lastDays", -1));  // the last day is taken
+            assertEquals(2015, ChargeCounter.count);
+            assertEquals("2015", new ChargeStore(app).load());
             assertTrue(AppSettings.getLastChargeTime() > yesterday);
             Intent upload = shadowOf(app).getNextStartedService();
             assertEquals(UploadService.class.getName(), upload.getComponent().getClassName());

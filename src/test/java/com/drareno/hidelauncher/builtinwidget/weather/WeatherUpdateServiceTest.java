@@ -11,9 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,7 +65,7 @@ public class WeatherUpdateServiceTest {
             // as HideLauncher.resetOverlayAndUpdateWeather starts it
             Intent start = new Intent("com.drareno.GUANYUNCANGYINSI.ACTION_UPDATE_WEATHER")
                     .setComponent(new ComponentName(app, WeatherUpdateService.class))
-                    .putExtra("updated_interval_millis", 0);
+                    .putExtra("updated_interval_millis", 0L);
 
             service.onHandleIntent(start);
             assertEquals(Arrays.asList(1, -1), announced());
@@ -71,8 +73,12 @@ public class WeatherUpdateServiceTest {
             assertEquals("Light rain", announcedWeather.description);
             assertEquals(announcedWeather, storage.load());
 
-            service.onHandleIntent(start);
+            // without the interval, a fetch made in the last half hour is kept; with 0, renewed
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+            service.onHandleIntent(new Intent(start.getAction()));
             assertEquals(Arrays.asList(0), announced());
+            service.onHandleIntent(start);
+            assertEquals(Arrays.asList(1, -1), announced());
 
             // the server knows no city 999 and answers 404
             locations.setLastKnownLocation("network", null);
