@@ -106,6 +106,16 @@ public class HideLauncherTest {
         assertTrue(shown(launcher.getWindow().getDecorView()).contains(BANK));
     }
 
+    @Test
+    public void interruptedGuideResumesAtItsStep() {
+        HiddenAppsManager.hideApp(BANK, false);
+        AppSettings.setGuideStep(3);
+        GuideLauncher launcher = Robolectric.buildActivity(GuideLauncher.class,
+                new Intent().putExtra(HideLauncher.GUIDE_INTERRUPT_EXTRA, true)).setup().get();
+        assertTrue(shown(launcher.getWindow().getDecorView()).contains(BANK));
+        assertNotNull(launcher.findViewById(R.id.app_drawer_button).getAnimation());
+    }
+
     /** The launcher leaves the front for a while. */
     private static void away(ActivityController<GuideLauncher> c) {
         c.pause();

@@ -3,7 +3,11 @@ package com.drareno.hidelauncher;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accessibilityservice.AccessibilityService;
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -86,8 +90,11 @@ public class SettingsActivityTest {
         activity.onActivityResult(1, Activity.RESULT_CANCELED, null);
         assertEquals(1, shadow.getNextStartedActivityForResult().requestCode);
 
+        // the user turns the app's service on in the system's list
+        ServiceInfo service = activity.getPackageManager().queryIntentServices(
+                new Intent(AccessibilityService.SERVICE_INTERFACE), 0).get(0).serviceInfo;
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                activity.getPackageName() + "/.Service");
+                new ComponentName(service.packageName, service.name).flattenToString());
         activity.onActivityResult(1, Activity.RESULT_CANCELED, null);
         assertNull(shadow.getNextStartedActivityForResult());
         activity.onActivityResult(2, Activity.RESULT_CANCELED, null);

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import com.drareno.hidelauncher.R;
+
 /**
  * One row of the panel's list around a notification's view. A tap clicks the row; unless the
  * notification can't be cleared, a sideways swipe past a third of the width dismisses it.
@@ -24,6 +26,8 @@ class NotificationPack extends FrameLayout {
 		super(context);
 		this.noClear = noClear;
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+		// the notifications' own views have dark text: a light row keeps it readable on the dark panel
+		setBackgroundResource(R.color.statusbar_row);
 		addView(content);
 	}
 
@@ -33,6 +37,14 @@ class NotificationPack extends FrameLayout {
 
 	void setOnDismissListener(OnDismissListener listener) {
 		dismissListener = listener;
+	}
+
+	/** The list hands its own height as the hint of an unspecified height: a row takes its content's. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED)
+			heightMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
 	@Override

@@ -27,8 +27,9 @@ class SaveClickListener implements View.OnClickListener {
 		Toast.makeText(activity, activity.getString(R.string.save_success),
 				Toast.LENGTH_SHORT).show();
 		// During the guide, accessibility settings open first and the guide dialog is started
-		// after it, so the dialog is shown on top.
+		// after it, so the dialog is shown on top. The cover bar's guide ends there.
 		if (GuideOverlay.enabled) {
+			GuideOverlay.enabled = false;
 			activity.startActivity(new Intent(
 					android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS));
 			activity.startActivity(new Intent(activity,

@@ -8,6 +8,8 @@ import android.content.res.Resources;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -16,7 +18,8 @@ import com.drareno.hidelauncher.util.DensityUtil;
 
 /**
  * Keeps the cover bar's window over the system status bar (state 0: bar high, 1: open for the
- * panel) and shows notification pop-ups through StatusBarOverlay.
+ * panel), runs its call timer through the call state, and shows notification pop-ups through
+ * StatusBarOverlay.
  */
 public class StatusBarHelper {
 	/** Pop-up window parameters; callers set the type before each showOverlay. */
@@ -24,6 +27,8 @@ public class StatusBarHelper {
 	static StatusBarView statusBar;
 	private static WindowManager.LayoutParams barParams;
 	private static WindowManager windowManager;
+	private static TelephonyManager telephonyManager;
+	private static CallStateListener callListener;
 
 	private static WindowManager.LayoutParams newParams(int height) {
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -47,6 +52,9 @@ public class StatusBarHelper {
 		barParams = newParams(getStatusBarHeight(context));
 		windowManager.addView(statusBar, barParams);
 		ScreenState.enabled = true;
+		telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		callListener = new CallStateListener();
+		telephonyManager.listen(callListener, PhoneStateListener.LISTEN_CALL_STATE);
 	}
 
 	static void removeBar() {
@@ -54,6 +62,7 @@ public class StatusBarHelper {
 			ScreenState.enabled = false;
 			StatusBarOverlay.setState(0);
 			statusBar.refreshTimer.cancel();
+			telephonyManager.listen(callListener, PhoneStateListener.LISTEN_NONE);
 			windowManager.removeView(statusBar);
 			statusBar = null;
 			StatusBarView.handler = null;

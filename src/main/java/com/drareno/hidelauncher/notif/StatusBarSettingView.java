@@ -65,6 +65,7 @@ class StatusBarSettingView extends View {
 		paint.setColor(getResources().getColor(R.color.statusbar_setting_handle));
 		canvas.drawRect(leftMargin, 0, leftMargin + barHeight / 3, barHeight, paint);
 		canvas.drawRect(leftMargin + barWidth - barHeight / 3, 0, leftMargin + barWidth, barHeight, paint);
+		paint.setColor(getResources().getColor(R.color.statusbar_setting_text));
 		canvas.drawText(getContext().getString(R.string.statusbar_setting_hint), barHeight / 2,
 				barHeight * 2, paint);
 	}

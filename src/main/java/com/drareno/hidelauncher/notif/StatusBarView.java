@@ -231,13 +231,13 @@ public class StatusBarView extends FrameLayout {
 	}
 
 	/**
-	 * Both values are pixels. The same params object is also set on this view before redrawing.
+	 * Both values are pixels. The params are set back on barLayout, so that it is measured again.
 	 */
 	public void applyLayoutMargins(int leftMargin, int width) {
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) barLayout.getLayoutParams();
 		params.width = width;
 		params.setMargins(leftMargin, 0, 0, 0);
-		StatusBarView.this.setLayoutParams(params);
+		barLayout.setLayoutParams(params);
 		StatusBarView.this.postInvalidate();
 	}
 

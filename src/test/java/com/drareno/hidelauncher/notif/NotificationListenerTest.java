@@ -64,6 +64,10 @@ public class NotificationListenerTest {
 		assertEquals(1, bar.barLayout.getChildCount());
 		assertEquals(1, bar.items.size());
 		assertTrue(texts((View) bar.items.get(0)).contains("hello"));
+		View first = (View) bar.items.get(0); // in the list, a row is as tall as its content
+		first.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.UNSPECIFIED));
+		assertTrue(first.getMeasuredHeight() < 400);
 
 		StatusBarNotification second = post("com.example.mail", "world");
 		assertEquals(1, bar.barLayout.getChildCount());

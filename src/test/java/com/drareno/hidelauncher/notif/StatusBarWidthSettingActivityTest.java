@@ -89,6 +89,7 @@ public class StatusBarWidthSettingActivityTest {
 		}
 		assertTrue(started, started.contains(Settings.ACTION_ACCESSIBILITY_SETTINGS));
 		assertTrue(started, started.contains(GuideSettingDialog.class.getName()));
+		assertFalse(GuideOverlay.enabled);
 		assertTrue(activity.isFinishing());
 
 		controller.pause();

@@ -1,7 +1,10 @@
 package com.drareno.hidelauncher.notif;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.Chronometer;
 
@@ -9,9 +12,9 @@ import com.drareno.hidelauncher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.lang.reflect.Field;
 
@@ -19,19 +22,21 @@ import java.lang.reflect.Field;
 public class TelephoneStatusbarViewTest {
 
 	@Test
-	public void timerShowsAndRunsOnlyBetweenStartAndStop() throws Exception {
-		TelephoneStatusbarView view = new TelephoneStatusbarView(RuntimeEnvironment.getApplication(),
-				Robolectric.buildAttributeSet().build());
-		Chronometer chronometer = (Chronometer) view.findViewById(R.id.chronometer);
+	public void barsTimerRunsWhileACallIsOffTheHook() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		StatusBarHelper.addBar(app);
+		Chronometer chronometer = (Chronometer) StatusBarHelper.statusBar.findViewById(R.id.chronometer);
 		Field started = Chronometer.class.getDeclaredField("mStarted");
 		started.setAccessible(true);
+		ShadowTelephonyManager calls = shadowOf(app.getSystemService(TelephonyManager.class));
 
-		view.startTimer();
+		calls.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
 		assertEquals(View.VISIBLE, chronometer.getVisibility());
 		assertEquals(true, started.get(chronometer));
 
-		view.stopTimer();
+		calls.setCallState(TelephonyManager.CALL_STATE_IDLE);
 		assertEquals(View.INVISIBLE, chronometer.getVisibility());
 		assertEquals(false, started.get(chronometer));
+		StatusBarHelper.removeBar();
 	}
 }
