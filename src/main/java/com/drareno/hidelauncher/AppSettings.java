@@ -3,6 +3,8 @@ package com.drareno.hidelauncher;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.drareno.hidelauncher.notif.NotificationListener;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -58,13 +60,14 @@ public class AppSettings {
         return prefs.getString("guestPattern", null);
     }
 
-    /** Whether the notification cover bar is switched on. */
+    /** Whether the notification cover bar is switched on; a connected listener follows a change at once. */
     public static boolean r() {
         return prefs.getBoolean("statusBarEnabled", false);
     }
 
     public static void d(boolean enabled) {
         edit().putBoolean("statusBarEnabled", enabled).commit();
+        if (NotificationListener.a()) NotificationListener.instance.barShown();
     }
 
     /** Whether the launcher icon option ("guan he mi") is on. */

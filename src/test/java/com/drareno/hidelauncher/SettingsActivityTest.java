@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accessibilityservice.AccessibilityService;
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.provider.Settings;
@@ -18,6 +19,7 @@ import com.drareno.hidelauncher.charge.RechargeActivity;
 import com.drareno.hidelauncher.notif.GuideOverlay;
 import com.drareno.hidelauncher.notif.GuideSettingDialog;
 import com.drareno.hidelauncher.notif.ManageInterceptAppsActivity;
+import com.drareno.hidelauncher.notif.NotificationListener;
 import com.drareno.hidelauncher.notif.StatusBarWidthSettingActivity;
 import com.drareno.hidelauncher.view.Switch;
 
@@ -28,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -111,6 +115,18 @@ public class SettingsActivityTest {
         controller.pause().resume();
         assertTrue(isOn(activity, R.id.notification_ststus_switch));
         assertTrue(activity.findViewById(R.id.manage_intercept_apps).isEnabled());
+
+        // a connected listener follows the switch at once, with no notification in between
+        NotificationListener listener = Robolectric.setupService(NotificationListener.class);
+        listener.onListenerConnected();
+        ShadowWindowManagerImpl windows = Shadow.extract(listener.getSystemService(Context.WINDOW_SERVICE));
+        int shown = windows.getViews().size();
+        activity.findViewById(R.id.notification_status_container).performClick();
+        assertEquals(shown - 1, windows.getViews().size());
+        activity.findViewById(R.id.notification_status_container).performClick();
+        assertEquals(shown, windows.getViews().size());
+        listener.onListenerDisconnected();
+
         activity.onActivityResult(4, Activity.RESULT_OK, null);
         assertTrue(activity.isFinishing());
     }

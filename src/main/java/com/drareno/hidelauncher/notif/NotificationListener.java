@@ -12,7 +12,7 @@ import com.drareno.hidelauncher.InterceptedApp;
  * flag gets the placeholder entry (2) instead.
  */
 public class NotificationListener extends NotificationListenerService {
-	static NotificationListener instance;
+	public static NotificationListener instance;
 
 	/** Whether the system has connected this listener. */
 	public static boolean a() {
@@ -20,7 +20,7 @@ public class NotificationListener extends NotificationListenerService {
 	}
 
 	/** The bar is up while the cover is switched on (AppSettings.r()). */
-	private boolean barShown() {
+	public boolean barShown() {
 		if (AppSettings.r()) {
 			StatusBarHelper.addBar(this);
 		} else {
