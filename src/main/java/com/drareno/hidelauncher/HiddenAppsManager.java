@@ -53,6 +53,7 @@ public class HiddenAppsManager {
         do {
             if (cursor.isAfterLast())
             {
+                cursor.close();
                 return;
             }
             String packageName = ((String) (cursor.getString(0)));

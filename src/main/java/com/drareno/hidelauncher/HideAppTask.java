@@ -28,12 +28,14 @@ final class HideAppTask implements Runnable
         contentvalues.put("modified", Long.valueOf(System.currentTimeMillis()));
         if (cursor.getCount() == 0)
         {
+            cursor.close();
             contentresolver.insert(HiddenAppsTable.CONTENT_URI, contentvalues);
             return;
         } else
         {
             cursor.moveToFirst();
             contentvalues.put("hideCount", Integer.valueOf(cursor.getInt(cursor.getColumnIndex("hideCount")) + 1));
+            cursor.close();
             contentresolver.update(HiddenAppsTable.CONTENT_URI, contentvalues, "packageName=?", new String[] {
                 packageName
             });

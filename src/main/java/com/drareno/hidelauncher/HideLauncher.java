@@ -180,7 +180,8 @@ public class HideLauncher extends Launcher implements TransitionListener {
 			intentFilter.addAction("com.drareno.GUANYUNCANGYINSI.RESIZE_ICON");
 			
 			unlockReceiver = new HideLauncher$UnlockReceiver(this);
-			registerReceiver(unlockReceiver, intentFilter);
+			registerReceiver(unlockReceiver, intentFilter,
+					"com.drareno.GUANYUNCANGYINSI.permission.UNLOCK", null);
 			AlarmAlertReciver.register(getApplicationContext());
 			FileLogger.init(this);
 			checkLockOnResume();
@@ -268,6 +269,7 @@ public class HideLauncher extends Launcher implements TransitionListener {
 			lockIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(lockIntent);
 			finish();
+			return;
 		}
 
 		// 跳 runtimepermission
@@ -287,8 +289,7 @@ public class HideLauncher extends Launcher implements TransitionListener {
 					showContent(true);
 					findViewById(R.id.app_drawer_button).setVisibility(View.VISIBLE);
 					startGuideAnimation();
-				} else if ((AppSettings.getGuideStep() == 7 || AppSettings.getGuideStep() == 8)
-						&& overlayTextView == null) {
+				} else if (AppSettings.getGuideStep() == 7 && overlayTextView == null) {
 					LockScreenManager.showLockScreen(this);
 					showLockOverlay();
 				} else if (AppSettings.getGuideStep() == 8 && overlayTextView == null) {

@@ -139,7 +139,7 @@ public class ManageAppsActivity$AppListFragment extends ListFragment implements
 		} else {
 			
 			// No more than 22 hidden slots fit on the screen.
-			if (color >= 22) {
+			if (color + app.slotCount > 22) {
 				AlertDialogBuilder builder = new AlertDialogBuilder(getActivity());
 				builder.setMessage("最多22个, 多了就显示不下了!").setIcon(R.drawable.icon_dialog)
 				.setPositiveButton(android.R.string.ok, null)
@@ -158,8 +158,6 @@ public class ManageAppsActivity$AppListFragment extends ListFragment implements
 			HashMap<String, String> ma = new HashMap<String, String>();
 			ma.put("pkgName", app.packageInfo.packageName);
 			MobclickAgent.onEvent(getActivity(), "hideApp", ma);
-			// The limit is checked before adding, so the total can pass 22: at 21, an item with
-			// slotCount 3 is still accepted, giving 24.
 			color += app.slotCount;
 		}
 		
@@ -209,7 +207,7 @@ public class ManageAppsActivity$AppListFragment extends ListFragment implements
 			List<AppListItem> data) {
 		mEnties = data;
 
-		// Adds onto the current count rather than resetting it.
+		color = 0;
 		for (AppListItem item : mEnties) {
 			if (item.hidden) {
 				color += item.slotCount;

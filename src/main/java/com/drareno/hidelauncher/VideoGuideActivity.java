@@ -39,7 +39,7 @@ public class VideoGuideActivity extends Activity implements OnCompletionListener
 		skipButton = (Button) findViewById(R.id.skip);
 		if(Launcher.isPropertyEnabled("skip_video_property")){
 			skipButton.setVisibility(View.VISIBLE);
-			skipButton.setText("skip_r");
+			skipButton.setText(R.string.skip_r);
 		}else{
 			skipButton.setVisibility(View.GONE);
 		}

@@ -217,5 +217,11 @@ public class HideLauncherTest {
         idleAll();
         LockScreenManagerTest.draw(0, 1, 2);
         assertTrue(shown(launcher.getWindow().getDecorView()).contains(BANK));
+
+        // locked again as it leaves the front, another app's unlock is refused
+        away(c);
+        app.createPackageContext("com.example.mail", 0).sendBroadcast(new Intent("com.drareno.GUANYUNCANGYINSI.UNLOCK_AS_OWN"));
+        idleAll();
+        assertFalse(shown(launcher.getWindow().getDecorView()).contains(BANK));
     }
 }

@@ -53,7 +53,7 @@ class InterceptAppsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = this.inflater.inflate(R.layout.intercept_app, parent, false);
 		}
-		// If the package cannot be found, the row is returned without icon, label or switch being
+		// If the package cannot be found, a fresh row is returned without icon, label or switch being
 		// set here.
 		try {
 			final InterceptedApp app = (InterceptedApp)getItem(position);
@@ -70,6 +70,7 @@ class InterceptAppsAdapter extends BaseAdapter {
 			((Switch) convertView.findViewById(R.id.button_enable)).setOnClickListener(new InterceptSwitchListener(this, app));
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
+			convertView = this.inflater.inflate(R.layout.intercept_app, parent, false);
 		}
 		
 		return convertView;

@@ -49,7 +49,7 @@ class NotificationHandler extends Handler {
 					// A repeat of the last package and ticker leaves the case entirely, so the
 					// icon and list row are not refreshed either.
 					if (statusBar.lastPackage.equals(eve.getPackageName())
-							&& statusBar.lastTicker.equals(notif.tickerText)) {
+							&& statusBar.lastTicker.equals(notif.tickerText.toString())) {
 						break;
 					}
 					statusBar.lastPackage = eve.getPackageName();
@@ -71,8 +71,7 @@ class NotificationHandler extends Handler {
 					tipView.setText("" + statusBar.lastTicker);
 					StatusBarHelper.showOverlay(context, tipView);
 				}
-			} else if (AppSettings.isServiceEnabled() && AppSettings.isLockEnabled()
-					&& !LockScreenManager.isLocked) {
+			} else if (AppSettings.isServiceEnabled() && AppSettings.isLockEnabled()) {
 				View noticeView = notif.contentView.apply(context, null);
 				if (LockScreenManager.isLocked) {
 					// StatusBarHelper.layoutParams is shared, so its type must be set before every

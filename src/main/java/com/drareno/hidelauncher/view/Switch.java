@@ -42,10 +42,12 @@ public class Switch extends FrameLayout {
 		thumb = new View(context);
 		thumb.setBackgroundResource(R.drawable.thumb_off);
 		// The thumb is square, with a side of the XML layout_height minus 5dp. For example, 40 px
-		// tall with 5dp = 10 px gives a 30 × 30 px thumb.
+		// tall with 5dp = 10 px gives a 30 × 30 px thumb. Without a fixed height it wraps its drawable.
 		final TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.layout_height});
 		LayoutParams thumbParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		thumbParams.width = a.getDimensionPixelSize(0, -1) - DensityUtil.dpToPx(context, 5);
+		int height = a.getLayoutDimension(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+		a.recycle();
+		thumbParams.width = height > 0 ? height - DensityUtil.dpToPx(context, 5) : ViewGroup.LayoutParams.WRAP_CONTENT;
 		thumbParams.height = thumbParams.width;
 		thumbParams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
 		addView(thumb, thumbParams);
@@ -81,7 +83,7 @@ public class Switch extends FrameLayout {
 		AnimatorSet toOn = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), R.animator.to_123px); 
 		toOn.setTarget(thumb);
 
-		ObjectAnimator slideThumbAnimator = ObjectAnimator.ofFloat(thumb, "translationX", track.getWidth()).setDuration(280);
+		ObjectAnimator slideThumbAnimator = ObjectAnimator.ofFloat(thumb, "translationX", getWidth() - thumb.getWidth()).setDuration(280);
 
 		// Both animators are added with no ordering, so they run together.
 		set.play(toOn);
@@ -93,8 +95,8 @@ public class Switch extends FrameLayout {
 	public void animateToOff() {
 		final AnimatorSet set = new AnimatorSet();
 
-		// Negative offset slides the thumb leftward by the track width.
-		ObjectAnimator slideThumbAnimator = ObjectAnimator.ofFloat(thumb, "translationX", -track.getWidth()).setDuration(280);
+		// Negative offset slides the thumb leftward from the right end to the left one.
+		ObjectAnimator slideThumbAnimator = ObjectAnimator.ofFloat(thumb, "translationX", thumb.getWidth() - getWidth()).setDuration(280);
 
 		set.play(toggleAnimator);
 		set.play(slideThumbAnimator);

@@ -9,12 +9,14 @@ import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.drareno.hidelauncher.AppSettings;
 import com.drareno.hidelauncher.HiddenAppsManager;
 import com.drareno.hidelauncher.InterceptedApp;
 import com.drareno.hidelauncher.R;
+import com.drareno.hidelauncher.lock.LockScreenManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -76,6 +78,13 @@ public class NotificationListenerTest {
 		String row = texts((View) bar.items.get(0));
 		assertTrue(row.contains("world"));
 		assertFalse(row.contains("hello"));
+
+		AppSettings.setServiceEnabled(true);
+		LockScreenManager.isLocked = true; // the pop-up shows over the pattern screen too
+		post("com.example.mail", "world");
+		assertEquals(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT, StatusBarHelper.layoutParams.type);
+		assertNotNull(StatusBarOverlay.overlay);
+		LockScreenManager.isLocked = false;
 
 		listener.onNotificationRemoved(second);
 		shadowOf(Looper.getMainLooper()).idle();

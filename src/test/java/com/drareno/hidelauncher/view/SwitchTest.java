@@ -53,5 +53,9 @@ public class SwitchTest {
 		s.animateToOff();
 		idle(400);
 		assertState(s, Gravity.LEFT, R.drawable.thumb_off, R.drawable.track);
+
+		// with no fixed height the thumb wraps its drawable
+		s = new Switch(activity, Robolectric.buildAttributeSet().addAttribute(android.R.attr.layout_height, "wrap_content").build());
+		assertEquals(-2, s.thumb.getLayoutParams().width);
 	}
 }

@@ -47,7 +47,7 @@ public class WeatherData
         catch (Exception exception)
         {
             exception.printStackTrace();
-            return weatherdata;
+            return null;
         }
         return weatherdata;
     }

@@ -9,6 +9,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.io.IOException;
@@ -50,16 +51,17 @@ public class WeatherUpdateService extends IntentService
         Address address;
         String s;
         HttpGet httpGet;
+        boolean updated = false;
 
             try {
                 address = lookupAddress();
                 WeatherData weatherStor = weatherStorage.load();
                 if (address != null)
-                    s = String.format("http://weather.example/q?r1=%s&r2=%s&r3=%s", address.getAdminArea(), address.getLocality(), address.getSubLocality());
+                    s = String.format("http://weather.example/q?r1=%s&r2=%s&r3=%s", Uri.encode(address.getAdminArea()), Uri.encode(address.getLocality()), Uri.encode(address.getSubLocality()));
                 else if (weatherStor == null || weatherStor.cityId <= 0)
                     s = "http://weather.example/q2";
                 else
-                    s = String.format("http://weather.example/q3?n=%d", weatherStor.cityId);
+                    s = String.format(Locale.US, "http://weather.example/q3?n=%d", weatherStor.cityId);
                 httpGet = new HttpGet(s);
 
                 final HttpClient client = new DefaultHttpClient();
@@ -75,6 +77,7 @@ public class WeatherUpdateService extends IntentService
                             intent.putExtra("weather", weathDat);
                             intent.setPackage(getPackageName());
                             sendBroadcast(intent);
+                            updated = true;
                         } else {
                             Intent intent = new Intent("com.drareno.GUANYUNCANGYINSI.ACTION_WEATHER_UPDATED");
                             intent.putExtra("update_state", -1);
@@ -83,13 +86,16 @@ public class WeatherUpdateService extends IntentService
                         }
                     }
                 }
+                client.getConnectionManager().shutdown();
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            Intent intent1 = new Intent("com.drareno.GUANYUNCANGYINSI.ACTION_WEATHER_UPDATED");
-            intent1.putExtra("update_state", -1);
-            sendBroadcast(intent1);
+            if (!updated) {
+                Intent intent1 = new Intent("com.drareno.GUANYUNCANGYINSI.ACTION_WEATHER_UPDATED");
+                intent1.putExtra("update_state", -1);
+                sendBroadcast(intent1);
+            }
 
             scheduleNextUpdate();
             }
@@ -150,7 +156,7 @@ public class WeatherUpdateService extends IntentService
             }
         }
 
-        final String url = String.format("http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_AK&callback=renderReverse&location=%f,%f&output=json",
+        final String url = String.format(Locale.US, "http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_AK&callback=renderReverse&location=%f,%f&output=json",
                 location.getLatitude(), location.getLongitude());
 
         final HttpGet httpGet = new HttpGet(url);
@@ -178,10 +184,12 @@ public class WeatherUpdateService extends IntentService
                         addr.setAdminArea(province);
                         addr.setLocality(joAddr.getString("city"));
                         addr.setSubLocality(area);
+                        client.getConnectionManager().shutdown();
                         return addr;
                     }
                 }
             }
+            client.getConnectionManager().shutdown();
         } catch (Exception e) {
             e.printStackTrace();
         }

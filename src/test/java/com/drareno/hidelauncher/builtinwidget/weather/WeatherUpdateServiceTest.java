@@ -68,7 +68,7 @@ public class WeatherUpdateServiceTest {
                     .putExtra("updated_interval_millis", 0L);
 
             service.onHandleIntent(start);
-            assertEquals(Arrays.asList(1, -1), announced());
+            assertEquals(Arrays.asList(1), announced());
             assertEquals(101020100, announcedWeather.cityId);
             assertEquals("Light rain", announcedWeather.description);
             assertEquals(announcedWeather, storage.load());
@@ -78,7 +78,7 @@ public class WeatherUpdateServiceTest {
             service.onHandleIntent(new Intent(start.getAction()));
             assertEquals(Arrays.asList(0), announced());
             service.onHandleIntent(start);
-            assertEquals(Arrays.asList(1, -1), announced());
+            assertEquals(Arrays.asList(1), announced());
 
             // the server knows no city 999 and answers 404
             locations.setLastKnownLocation("network", null);
