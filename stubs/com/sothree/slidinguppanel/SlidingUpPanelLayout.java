@@ -50,8 +50,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
 		slideTo(1);
 	}
 
-	/** Collapses the panel. */
-	public void d() {
+	public void collapsePane() {
 		slideTo(0);
 	}
 

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.drareno.hidelauncher.lock.LockScreenManager;
 
 import group.pals.android.lib.ui.lockpattern.widget.LockPatternView;
-import group.pals.android.lib.ui.lockpattern.widget.d;
-import group.pals.android.lib.ui.lockpattern.widget.e;
+import group.pals.android.lib.ui.lockpattern.widget.LockPatternView.DisplayMode;
+import group.pals.android.lib.ui.lockpattern.widget.LockPatternView.OnPatternListener;
 
 import java.util.List;
 
 /** Asks for the owner's pattern before the launcher opens again; any other pattern is refused. */
-public class AppLockActivity extends Activity implements e {
+public class AppLockActivity extends Activity implements OnPatternListener {
 
 	LockPatternView patternView;
 	TextView messageView;
@@ -30,21 +30,21 @@ public class AppLockActivity extends Activity implements e {
 	}
 
 	@Override
-	public void a() {
+	public void onPatternStart() {
 	}
 
 	@Override
-	public void b() {
+	public void onPatternCleared() {
 	}
 
 	@Override
-	public void a(List pattern) {
+	public void onPatternCellAdded(List pattern) {
 	}
 
 	@Override
-	public void b(List pattern) {
+	public void onPatternDetected(List pattern) {
 		if (LockScreenManager.check(pattern) != 1) {
-			patternView.setDisplayMode(d.Wrong);
+			patternView.setDisplayMode(DisplayMode.Wrong);
 			messageView.setText(R.string.lock_wrong_pattern);
 			return;
 		}

@@ -11,8 +11,8 @@ import com.drareno.GUANYUNCANGYINSI.R;
 import com.drareno.hidelauncher.util.AccessibilityHelper;
 
 import group.pals.android.lib.ui.lockpattern.widget.LockPatternView;
-import group.pals.android.lib.ui.lockpattern.widget.d;
-import group.pals.android.lib.ui.lockpattern.widget.e;
+import group.pals.android.lib.ui.lockpattern.widget.LockPatternView.DisplayMode;
+import group.pals.android.lib.ui.lockpattern.widget.LockPatternView.OnPatternListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * AppSettings.a.
  */
 public class SetPatternActivity extends Activity implements
-        View.OnClickListener, e {
+        View.OnClickListener, OnPatternListener {
     TextView messageView;
     ImageView leftButton;
     ImageView rightButton;
@@ -103,7 +103,7 @@ public class SetPatternActivity extends Activity implements
                 break;
             // Also drops the saved pattern, so a reset from AFTER_SET starts over empty.
             case BEFORE_SET:
-                patternView.a();
+                patternView.clearPattern();
                 pattern = null;
                 messageView.setText(R.string.pattern_set);
                 leftButton.setEnabled(true);
@@ -118,7 +118,7 @@ public class SetPatternActivity extends Activity implements
                 break;
             case DURING_SET:
             case DURING_CONFIRM:
-                patternView.setDisplayMode(d.Correct);
+                patternView.setDisplayMode(DisplayMode.Correct);
                 messageView.setText(R.string.pattern_start_input);
                 leftLabel.setEnabled(false);
                 rightLabel.setEnabled(false);
@@ -146,7 +146,7 @@ public class SetPatternActivity extends Activity implements
                 break;
             // Keeps this.pattern, because the next drawing is compared against it.
             case BEFORE_CONFIRM:
-                patternView.a();
+                patternView.clearPattern();
                 messageView.setText(R.string.pattern_continue);
                 leftLabel.setText(android.R.string.cancel);
                 rightLabel.setText(R.string.text_confirm);
@@ -159,7 +159,7 @@ public class SetPatternActivity extends Activity implements
                 patternView.setEnabled(true);
                 break;
             case FIRST_CONFIRM:
-                patternView.a();
+                patternView.clearPattern();
                 messageView.setText(R.string.pattern_first_confirm);
                 leftButton.setEnabled(false);
                 rightButton.setEnabled(false);
@@ -172,7 +172,7 @@ public class SetPatternActivity extends Activity implements
                 patternView.setEnabled(true);
                 break;
             case DURING_FIRST_CONFIRM:
-                patternView.setDisplayMode(d.Correct);
+                patternView.setDisplayMode(DisplayMode.Correct);
                 leftLabel.setEnabled(false);
                 rightLabel.setEnabled(false);
                 patternView.setEnabled(true);
@@ -184,7 +184,7 @@ public class SetPatternActivity extends Activity implements
             // Only the left label and the left button's visibility change here. Everything else
             // keeps what DURING_SET set.
             case SET_WRONG:
-                patternView.setDisplayMode(d.Wrong);
+                patternView.setDisplayMode(DisplayMode.Wrong);
                 messageView
                         .setText(getString(R.string.pattern_min_error,
                                 minPatternSize));
@@ -194,7 +194,7 @@ public class SetPatternActivity extends Activity implements
                 handler.postDelayed(resetRunnable, 1000);
                 break;
             case CONFIRM_WRONG:
-                patternView.setDisplayMode(d.Wrong);
+                patternView.setDisplayMode(DisplayMode.Wrong);
                 messageView.setText(R.string.pattern_confirm_error);
                 leftLabel.setText(android.R.string.cancel);
                 rightLabel.setText(R.string.text_confirm);
@@ -207,7 +207,7 @@ public class SetPatternActivity extends Activity implements
                 handler.postDelayed(resetRunnable, 1000);
                 break;
             case FIRST_CONFIRM_WRONG:
-                patternView.setDisplayMode(d.Wrong);
+                patternView.setDisplayMode(DisplayMode.Wrong);
                 messageView.setText(R.string.pattern_first_confirm_error);
                 leftLabel.setText(null);
                 rightLabel.setText(null);
@@ -247,7 +247,7 @@ public class SetPatternActivity extends Activity implements
                     break;
                 case CONFIRM_MARTCH:
                     // The pattern is saved as the list's toString() text, the same form the checks
-                    // in b(List) compare.
+                    // in onPatternDetected compare.
                     if (!forGuest)
                         AppSettings.a(pattern.toString());
                     else
@@ -275,7 +275,7 @@ public class SetPatternActivity extends Activity implements
     }
 
     @Override
-    public void a(List pattern) {
+    public void onPatternCellAdded(List pattern) {
     }
 
     /**
@@ -283,7 +283,7 @@ public class SetPatternActivity extends Activity implements
      * it is.
      */
     @Override
-    public void a() {
+    public void onPatternStart() {
         switch (this.stage) {
             case BEFORE_SET:
             case SET_WRONG:
@@ -303,14 +303,14 @@ public class SetPatternActivity extends Activity implements
     }
 
     @Override
-    public void b() {
+    public void onPatternCleared() {
     }
 
     /**
      * Acts only in the three DURING_* stages and ignores drawings in any other stage.
      */
     @Override
-    public void b(List pattern2) {
+    public void onPatternDetected(List pattern2) {
         switch (this.stage) {
             // The existing pattern must be re-entered before a new one can be set. The check
             // compares toString() text.

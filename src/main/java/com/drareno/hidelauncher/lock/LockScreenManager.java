@@ -17,8 +17,8 @@ import com.drareno.hidelauncher.HideLauncher;
 import com.drareno.hidelauncher.R;
 
 import group.pals.android.lib.ui.lockpattern.widget.LockPatternView;
-import group.pals.android.lib.ui.lockpattern.widget.d;
-import group.pals.android.lib.ui.lockpattern.widget.e;
+import group.pals.android.lib.ui.lockpattern.widget.LockPatternView.DisplayMode;
+import group.pals.android.lib.ui.lockpattern.widget.LockPatternView.OnPatternListener;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class LockScreenManager {
 		appContext.sendBroadcast(new Intent("com.drareno.GUANYUNCANGYINSI.LOCK"));
 		if (isLocked)
 			return;
-		patternView.a();
+		patternView.clearPattern();
 		messageView.setText(R.string.lock_draw_pattern);
 		windowManager.addView(lockView, layoutParams);
 		isLocked = true;
@@ -97,25 +97,25 @@ public class LockScreenManager {
 		return drawn.equals(AppSettings.f()) ? 2 : 0;
 	}
 
-	static class PatternListener implements e {
+	static class PatternListener implements OnPatternListener {
 		@Override
-		public void a() {
+		public void onPatternStart() {
 			messageView.setText(R.string.lock_draw_pattern);
 		}
 
 		@Override
-		public void b() {
+		public void onPatternCleared() {
 		}
 
 		@Override
-		public void a(List pattern) {
+		public void onPatternCellAdded(List pattern) {
 		}
 
 		@Override
-		public void b(List pattern) {
+		public void onPatternDetected(List pattern) {
 			int who = check(pattern);
 			if (who == 0) {
-				patternView.setDisplayMode(d.Wrong);
+				patternView.setDisplayMode(DisplayMode.Wrong);
 				messageView.setText(R.string.lock_wrong_pattern);
 				return;
 			}

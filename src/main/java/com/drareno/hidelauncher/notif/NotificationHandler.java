@@ -227,7 +227,7 @@ class NotificationHandler extends Handler {
 			statusBar.slidingPanel.postDelayed(new PanelOpenRunnable(this), 500);
 			break;
 		case 13:
-			statusBar.slidingPanel.d();
+			statusBar.slidingPanel.collapsePane();
 			break;
 		
 		default:

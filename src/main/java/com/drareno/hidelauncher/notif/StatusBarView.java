@@ -225,7 +225,7 @@ public class StatusBarView extends FrameLayout {
 	 */
 	public void collapsePanel() {
 		if (panelLocked) {
-			slidingPanel.d();
+			slidingPanel.collapsePane();
 			panelLocked = false;
 		}
 	}

@@ -2,6 +2,7 @@ package com.drareno.hidelauncher.view;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.TimeAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -11,7 +12,6 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.h;
 import com.drareno.hidelauncher.R;
 
 public class Bubble extends RelativeLayout {
@@ -35,9 +35,9 @@ public class Bubble extends RelativeLayout {
 	}
 
 	public void startRipple() {
-		com.a.a.h animator = new com.a.a.h();
-		animator.a(new BubbleAnimationListener(this));
-		animator.a();
+		TimeAnimator animator = new TimeAnimator();
+		animator.setTimeListener(new BubbleAnimationListener(this));
+		animator.start();
 	}
 
 	@Override

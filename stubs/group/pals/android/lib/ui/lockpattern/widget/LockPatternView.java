@@ -1,6 +1,6 @@
 /*
  * Stand-in for the lock pattern library's LockPatternView: a 3x3 grid of dots; a stroke becomes the
- * list of cells it passed, reported to the listener e.
+ * list of cells it passed, reported to its OnPatternListener.
  */
 package group.pals.android.lib.ui.lockpattern.widget;
 
@@ -15,6 +15,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LockPatternView extends View {
+
+    public enum DisplayMode {
+        Correct, Wrong
+    }
+
+    public interface OnPatternListener {
+        /** A drawing started. */
+        void onPatternStart();
+
+        /** The drawing was cleared. */
+        void onPatternCleared();
+
+        /** A cell was added to the drawing. */
+        void onPatternCellAdded(List pattern);
+
+        /** The drawing was finished with these cells. */
+        void onPatternDetected(List pattern);
+    }
 
     public static class Cell {
         static final Cell[][] CELLS = new Cell[3][3];
@@ -44,19 +62,19 @@ public class LockPatternView extends View {
 
     private final ArrayList<Cell> pattern = new ArrayList<Cell>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private e listener;
-    private d mode = d.Correct;
+    private OnPatternListener listener;
+    private DisplayMode mode = DisplayMode.Correct;
     private float diameterFactor = 0.1f;
 
     public LockPatternView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnPatternListener(e listener) {
+    public void setOnPatternListener(OnPatternListener listener) {
         this.listener = listener;
     }
 
-    public void setDisplayMode(d mode) {
+    public void setDisplayMode(DisplayMode mode) {
         this.mode = mode;
         invalidate();
     }
@@ -66,10 +84,9 @@ public class LockPatternView extends View {
         invalidate();
     }
 
-    /** Clears the drawing. */
-    public void a() {
+    public void clearPattern() {
         pattern.clear();
-        mode = d.Correct;
+        mode = DisplayMode.Correct;
         invalidate();
     }
 
@@ -89,25 +106,25 @@ public class LockPatternView extends View {
             return false;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                a();
+                clearPattern();
                 if (listener != null)
-                    listener.a();
+                    listener.onPatternStart();
                 // fall through: the touch point may be a cell
             case MotionEvent.ACTION_MOVE:
                 Cell cell = hit(event.getX(), event.getY());
                 if (cell != null && !pattern.contains(cell)) {
                     pattern.add(cell);
                     if (listener != null)
-                        listener.a(new ArrayList<Cell>(pattern));
+                        listener.onPatternCellAdded(new ArrayList<Cell>(pattern));
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 if (listener == null)
                     break;
                 if (pattern.isEmpty())
-                    listener.b();
+                    listener.onPatternCleared();
                 else
-                    listener.b(new ArrayList<Cell>(pattern));
+                    listener.onPatternDetected(new ArrayList<Cell>(pattern));
                 break;
             default:
                 break;
@@ -120,7 +137,7 @@ public class LockPatternView extends View {
     protected void onDraw(Canvas canvas) {
         float w = getWidth() / 3f, h = getHeight() / 3f;
         float radius = Math.max(Math.min(w, h) * diameterFactor, 6f);
-        int color = mode == d.Wrong ? 0xFFE53935 : 0xFF43A047;
+        int color = mode == DisplayMode.Wrong ? 0xFFE53935 : 0xFF43A047;
         paint.setStrokeWidth(radius);
         paint.setColor(color);
         for (int i = 1; i < pattern.size(); i++) {
