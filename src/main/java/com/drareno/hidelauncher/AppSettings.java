@@ -10,7 +10,7 @@ import java.util.Set;
 
 /**
  * The app's stored settings, kept in the SharedPreferences "settings". LauncherApplication calls
- * init at start. The one-letter members are called by those names.
+ * init at start.
  */
 public class AppSettings {
 
@@ -41,37 +41,37 @@ public class AppSettings {
     }
 
     /** Stores the owner's pattern. */
-    public static void a(String pattern) {
+    public static void setOwnerPattern(String pattern) {
         edit().putString("ownerPattern", pattern).commit();
     }
 
     /** Stores the guest's pattern. */
-    public static void b(String pattern) {
+    public static void setGuestPattern(String pattern) {
         edit().putString("guestPattern", pattern).commit();
     }
 
     /** The owner's pattern, null before one is set. */
-    public static String d() {
+    public static String getOwnerPattern() {
         return prefs.getString("ownerPattern", null);
     }
 
     /** The guest's pattern, null before one is set. */
-    public static String f() {
+    public static String getGuestPattern() {
         return prefs.getString("guestPattern", null);
     }
 
     /** Whether the notification cover bar is switched on; a connected listener follows a change at once. */
-    public static boolean r() {
+    public static boolean isStatusBarEnabled() {
         return prefs.getBoolean("statusBarEnabled", false);
     }
 
-    public static void d(boolean enabled) {
+    public static void setStatusBarEnabled(boolean enabled) {
         edit().putBoolean("statusBarEnabled", enabled).commit();
-        if (NotificationListener.a()) NotificationListener.instance.barShown();
+        if (NotificationListener.isConnected()) NotificationListener.instance.barShown();
     }
 
     /** Whether the launcher icon option ("guan he mi") is on. */
-    public static boolean x() {
+    public static boolean isIconOptionOn() {
         return prefs.getBoolean("iconOption", false);
     }
 
@@ -80,7 +80,7 @@ public class AppSettings {
     }
 
     /** Whether the hide title guide of the settings screen was dismissed. */
-    public static boolean u() {
+    public static boolean isHideTitleGuideDismissed() {
         return prefs.getBoolean("hideTitleGuideDismissed", false);
     }
 
@@ -89,12 +89,12 @@ public class AppSettings {
     }
 
     /** Records that the feedback screen was opened. */
-    public static void s() {
+    public static void setFeedbackOpened() {
         edit().putBoolean("feedbackOpened", true).commit();
     }
 
     /** Whether the pattern screen's guide was shown. */
-    public static boolean i() {
+    public static boolean isPatternGuideShown() {
         return prefs.getBoolean("patternGuideShown", false);
     }
 

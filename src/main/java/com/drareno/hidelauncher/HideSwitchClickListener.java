@@ -22,17 +22,17 @@ class HideSwitchClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		boolean on = !AppSettings.r();
+		boolean on = !AppSettings.isStatusBarEnabled();
 		// Turning the cover bar on starts its guide: the width setting, then accessibility.
 		if (on && !GuideOverlay.enabled)
 			GuideOverlay.initOverlay(activity.getApplicationContext());
-		if (on && !NotificationListener.a()) {
+		if (on && !NotificationListener.isConnected()) {
 			activity.startActivityForResult(new Intent(
 					"android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 2);
 			activity.startActivity(new Intent(activity, GuideSettingDialog.class));
 			return;
 		}
-		AppSettings.d(on);
+		AppSettings.setStatusBarEnabled(on);
 		if (on) {
 			activity.notificationSwitch.showOn();
 		} else {

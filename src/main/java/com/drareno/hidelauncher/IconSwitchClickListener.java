@@ -2,7 +2,7 @@ package com.drareno.hidelauncher;
 
 import android.view.View;
 
-/** Turns the icon option (AppSettings.x()) over and shows it on its switch. */
+/** Turns the icon option (AppSettings.isIconOptionOn()) over and shows it on its switch. */
 class IconSwitchClickListener implements View.OnClickListener {
 
 	final SettingsActivity activity;
@@ -12,7 +12,7 @@ class IconSwitchClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		boolean on = !AppSettings.x();
+		boolean on = !AppSettings.isIconOptionOn();
 		AppSettings.setIconOption(on);
 		if (on) {
 			activity.optionSwitch.showOn();

@@ -19,8 +19,8 @@ import java.util.List;
 
 /**
  * Runs pattern setup as a sequence of stages: draw a pattern, draw it again, and store it only if
- * the two match. With the "isForGuest" extra it stores through AppSettings.b instead of
- * AppSettings.a.
+ * the two match. With the "isForGuest" extra it stores through AppSettings.setGuestPattern
+ * instead of AppSettings.setOwnerPattern.
  */
 public class SetPatternActivity extends Activity implements
         View.OnClickListener, OnPatternListener {
@@ -249,9 +249,9 @@ public class SetPatternActivity extends Activity implements
                     // The pattern is saved as the list's toString() text, the same form the checks
                     // in onPatternDetected compare.
                     if (!forGuest)
-                        AppSettings.a(pattern.toString());
+                        AppSettings.setOwnerPattern(pattern.toString());
                     else
-                        AppSettings.b(pattern.toString());
+                        AppSettings.setGuestPattern(pattern.toString());
                     setResult(RESULT_OK);
                     finish();
                     break;
@@ -262,14 +262,14 @@ public class SetPatternActivity extends Activity implements
     }
 
     /**
-     * While AppSettings.i() is false, AccessibilityHelper.showGuide runs on every resume, with 5 for the
-     * guest flow and 3 otherwise.
+     * While AppSettings.isPatternGuideShown() is false, AccessibilityHelper.showGuide runs on every
+     * resume, with 5 for the guest flow and 3 otherwise.
      */
     @Override
     public void onResume() {
         super.onResume();
         if (!AppSettings
-                .i()) {
+                .isPatternGuideShown()) {
             AccessibilityHelper.showGuide(this, forGuest ? 5 : 3);
         }
     }
@@ -315,7 +315,7 @@ public class SetPatternActivity extends Activity implements
             // The existing pattern must be re-entered before a new one can be set. The check
             // compares toString() text.
             case DURING_FIRST_CONFIRM:
-                if (pattern2.toString().equals(AppSettings.d())) {
+                if (pattern2.toString().equals(AppSettings.getOwnerPattern())) {
                     updateStage(PatternStage.BEFORE_SET);
                 } else {
                     updateStage(PatternStage.FIRST_CONFIRM_WRONG);
@@ -329,8 +329,8 @@ public class SetPatternActivity extends Activity implements
                     // A duplicate still moves to AFTER_SET and its pattern is saved. The dialog
                     // opens on top, and its listener decides what happens next.
                     if (pattern2.toString().equals(
-                            forGuest ? AppSettings.d()
-                                    : AppSettings.f())) {
+                            forGuest ? AppSettings.getOwnerPattern()
+                                    : AppSettings.getGuestPattern())) {
                         // same as the other pattern
                         showSamePatternDialog();
                     }

@@ -99,7 +99,7 @@ public class SettingsActivity extends Activity implements
 					.setOnClickListener(new HideSwitchClickListener(this));
 
 			optionSwitch = (Switch) this.findViewById(R.id.guan_he_mi_switch);
-			if (AppSettings.x()) {
+			if (AppSettings.isIconOptionOn()) {
 				optionSwitch.showOn();
 			} else {
 				optionSwitch.showOff();
@@ -107,9 +107,9 @@ public class SettingsActivity extends Activity implements
 			this.findViewById(R.id.guan_he_mi_container).setOnClickListener(
 					new IconSwitchClickListener(this));
 
-			// The guide stays visible until AppSettings.u() is true, and guideDismissed records
-			// that it is on screen.
-			if (!AppSettings.u()) {
+			// The guide stays visible until AppSettings.isHideTitleGuideDismissed() is true, and
+			// guideDismissed records that it is on screen.
+			if (!AppSettings.isHideTitleGuideDismissed()) {
 				this.findViewById(R.id.hide_title_guide).setVisibility(
 						View.VISIBLE);
 				guideDismissed = false;
@@ -154,7 +154,7 @@ public class SettingsActivity extends Activity implements
 			break;
 		case R.id.feedback:
 			new FeedbackAgent(this).startFeedbackActivity();
-			AppSettings.s();
+			AppSettings.setFeedbackOpened();
 			break;
 		case R.id.help:
 			this.startActivity(new Intent(this, HelpActivity.class));
@@ -191,15 +191,16 @@ public class SettingsActivity extends Activity implements
 	}
 
 	/**
-	 * Code 1 reopens accessibility settings until AccessibilityHelper.c reports true. Code 2
-	 * reopens notification listener settings, with a guide on top, until NotificationListener.a()
-	 * is true, then turns the switch on. Code 4 finishes on RESULT_OK.
+	 * Code 1 reopens accessibility settings until AccessibilityHelper.isServiceOn reports true.
+	 * Code 2 reopens notification listener settings, with a guide on top, until
+	 * NotificationListener.isConnected() is true, then turns the switch on. Code 4 finishes on
+	 * RESULT_OK.
 	 */
 	@Override
 	public void onActivityResult(int request, int result, Intent data) {
 		switch (request) {
 		case 1:
-			if (!AccessibilityHelper.c(this
+			if (!AccessibilityHelper.isServiceOn(this
 					.getApplicationContext())) {
 				SettingsActivity.accessibilityRequested = true;
 				Intent i = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
@@ -209,8 +210,8 @@ public class SettingsActivity extends Activity implements
 			}
 			break;
 		case 2:
-			if (NotificationListener.a()) {
-				AppSettings.d(true);
+			if (NotificationListener.isConnected()) {
+				AppSettings.setStatusBarEnabled(true);
 				notificationSwitch.showOn();
 				this.findViewById(R.id.statusbar_width_container).setEnabled(
 						true);
@@ -239,18 +240,19 @@ public class SettingsActivity extends Activity implements
 	}
 
 	/**
-	 * When AppSettings.isGuideFinished() and AppSettings.r() are both true, the notification controls are
-	 * enabled only if AccessibilityHelper.c passes. Otherwise AppSettings.d(false) is stored and a
-	 * dialog leads to the accessibility settings.
+	 * When AppSettings.isGuideFinished() and AppSettings.isStatusBarEnabled() are both true, the
+	 * notification controls are enabled only if AccessibilityHelper.isServiceOn passes. Otherwise
+	 * AppSettings.setStatusBarEnabled(false) is stored and a dialog leads to the accessibility
+	 * settings.
 	 */
 	@Override
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
 		if (AppSettings.isGuideFinished()
-				&& AppSettings.r()) {
+				&& AppSettings.isStatusBarEnabled()) {
 			if (AccessibilityHelper
-					.c(getApplicationContext())) {
+					.isServiceOn(getApplicationContext())) {
 				this.notificationSwitch.showOn();
 				this.findViewById(R.id.statusbar_width_container).setEnabled(
 						true);
@@ -258,7 +260,7 @@ public class SettingsActivity extends Activity implements
 				// Returning here skips the reset below.
 				return;
 			}
-			AppSettings.d(false);
+			AppSettings.setStatusBarEnabled(false);
 			AlertDialogBuilder alt_bld = new AlertDialogBuilder(this);
 			alt_bld
 					.setMessage(getString(

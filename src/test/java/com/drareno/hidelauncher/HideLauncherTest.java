@@ -44,7 +44,7 @@ public class HideLauncherTest {
     public void setUp() {
         LockScreenManagerTest.reset();
         LockScreenManagerTest.install(BANK, "com.example.mail");
-        AppSettings.a(LockScreenManagerTest.OWNER);
+        AppSettings.setOwnerPattern(LockScreenManagerTest.OWNER);
         HideLauncher.overlayTextView = null;
         HideLauncher.firstResumeFlag = true;
     }

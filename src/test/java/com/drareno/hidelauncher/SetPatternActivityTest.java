@@ -60,14 +60,14 @@ public class SetPatternActivityTest {
         draw(pattern, 0, 1, 2);
         activity.findViewById(R.id.right_label).performClick();
 
-        assertEquals("[(0,0), (0,1), (0,2)]", AppSettings.d());
+        assertEquals("[(0,0), (0,1), (0,2)]", AppSettings.getOwnerPattern());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void guestPatternEqualToTheOwnersMustBeRedrawn() {
-        AppSettings.a("[(0,0), (0,1), (0,2)]");
+        AppSettings.setOwnerPattern("[(0,0), (0,1), (0,2)]");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPatternActivity.class)
                 .putExtra("isForGuest", true);
         SetPatternActivity activity = Robolectric.buildActivity(SetPatternActivity.class, intent).setup().get();
@@ -80,7 +80,7 @@ public class SetPatternActivityTest {
         activity.findViewById(R.id.right_label).performClick();
         draw(pattern, 6, 4, 2);
         activity.findViewById(R.id.right_label).performClick();
-        assertEquals("[(2,0), (1,1), (0,2)]", AppSettings.f());
-        assertEquals("[(0,0), (0,1), (0,2)]", AppSettings.d());
+        assertEquals("[(2,0), (1,1), (0,2)]", AppSettings.getGuestPattern());
+        assertEquals("[(0,0), (0,1), (0,2)]", AppSettings.getOwnerPattern());
     }
 }

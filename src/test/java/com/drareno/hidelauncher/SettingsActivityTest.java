@@ -84,11 +84,11 @@ public class SettingsActivityTest {
     @Test
     public void coverBarNeedsAccessibilityAndTheListener() {
         AppSettings.setGuideFinished();
-        AppSettings.d(true);
+        AppSettings.setStatusBarEnabled(true);
         ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
         SettingsActivity activity = controller.get();
         ShadowActivity shadow = shadowOf(activity);
-        assertFalse(AppSettings.r());
+        assertFalse(AppSettings.isStatusBarEnabled());
         confirmDialog();
         assertEquals(1, shadow.getNextStartedActivityForResult().requestCode);
         activity.onActivityResult(1, Activity.RESULT_CANCELED, null);
@@ -111,7 +111,7 @@ public class SettingsActivityTest {
         assertTrue(GuideOverlay.enabled);
         assertEquals(GuideSettingDialog.class.getName(), next(shadow));
 
-        AppSettings.d(true);
+        AppSettings.setStatusBarEnabled(true);
         controller.pause().resume();
         assertTrue(isOn(activity, R.id.notification_ststus_switch));
         assertTrue(activity.findViewById(R.id.manage_intercept_apps).isEnabled());

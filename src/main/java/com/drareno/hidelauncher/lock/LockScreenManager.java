@@ -92,9 +92,9 @@ public class LockScreenManager {
 	/** 1 for the owner's pattern, 2 for the guest's, 0 for any other. */
 	public static int check(List pattern) {
 		String drawn = pattern.toString();
-		if (drawn.equals(AppSettings.d()))
+		if (drawn.equals(AppSettings.getOwnerPattern()))
 			return 1;
-		return drawn.equals(AppSettings.f()) ? 2 : 0;
+		return drawn.equals(AppSettings.getGuestPattern()) ? 2 : 0;
 	}
 
 	static class PatternListener implements OnPatternListener {
@@ -132,7 +132,8 @@ public class LockScreenManager {
 	static class ScreenOffReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (AppSettings.isGuideFinished() && AppSettings.isLockEnabled() && AppSettings.d() != null)
+			if (AppSettings.isGuideFinished() && AppSettings.isLockEnabled()
+					&& AppSettings.getOwnerPattern() != null)
 				showLockScreen(context);
 		}
 	}

@@ -15,13 +15,13 @@ public class NotificationListener extends NotificationListenerService {
 	public static NotificationListener instance;
 
 	/** Whether the system has connected this listener. */
-	public static boolean a() {
+	public static boolean isConnected() {
 		return instance != null;
 	}
 
-	/** The bar is up while the cover is switched on (AppSettings.r()). */
+	/** The bar is up while the cover is switched on (AppSettings.isStatusBarEnabled()). */
 	public boolean barShown() {
-		if (AppSettings.r()) {
+		if (AppSettings.isStatusBarEnabled()) {
 			StatusBarHelper.addBar(this);
 		} else {
 			StatusBarHelper.removeBar();

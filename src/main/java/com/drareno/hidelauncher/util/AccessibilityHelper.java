@@ -32,7 +32,7 @@ public class AccessibilityHelper {
     }
 
     /** Whether the system's accessibility settings have this app's service on. */
-    public static boolean c(Context context) {
+    public static boolean isServiceOn(Context context) {
         String services = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
         return services != null && services.contains(context.getPackageName() + "/");

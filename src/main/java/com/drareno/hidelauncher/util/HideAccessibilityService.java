@@ -12,8 +12,8 @@ import com.drareno.hidelauncher.log.LogUtil;
 
 /**
  * The app's accessibility service, which the cover bar needs turned on in the system's settings
- * (AccessibilityHelper.c). While it runs it takes AccessibilityHelper's ACCESSIBILITY_ACTION
- * broadcasts: 12 and 13 as MIUI's permission screens open, 17 on an owner unlock with the system's
+ * (AccessibilityHelper.isServiceOn). While it runs it takes AccessibilityHelper's
+ * ACCESSIBILITY_ACTION broadcasts: 12 and 13 as MIUI's permission screens open, 17 on an owner unlock with the system's
  * pattern on. What they ask is done in MIUI's and the system's own screens, so they are only logged.
  */
 public class HideAccessibilityService extends AccessibilityService {

@@ -90,8 +90,8 @@ public class LockScreenManagerTest {
     @Before
     public void setUp() {
         reset();
-        AppSettings.a(OWNER);
-        AppSettings.b(GUEST);
+        AppSettings.setOwnerPattern(OWNER);
+        AppSettings.setGuestPattern(GUEST);
     }
 
     @Test

@@ -55,10 +55,10 @@ public class NotificationListenerTest {
 
 	@Test
 	public void barShowsIconAndRowPerPackageAndPlaceholderForIntercepted() {
-		AppSettings.d(true);
+		AppSettings.setStatusBarEnabled(true);
 		listener = Robolectric.setupService(NotificationListener.class);
 		listener.onListenerConnected();
-		assertTrue(NotificationListener.a());
+		assertTrue(NotificationListener.isConnected());
 		StatusBarView bar = StatusBarHelper.statusBar;
 
 		post("com.example.mail", "hello");
