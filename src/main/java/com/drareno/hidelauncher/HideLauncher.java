@@ -65,7 +65,7 @@ public class HideLauncher extends Launcher implements TransitionListener {
 
 	Runnable returnHomeRunnable = new HideDialogTask(this);
 	
-	HideLauncher$UnlockReceiver unlockReceiver;	
+	UnlockReceiver unlockReceiver;	
 	
 	private HiddingView hiddingView;
 	View contentView;
@@ -179,7 +179,7 @@ public class HideLauncher extends Launcher implements TransitionListener {
 			intentFilter.addAction("com.drareno.GUANYUNCANGYINSI.LOCK");
 			intentFilter.addAction("com.drareno.GUANYUNCANGYINSI.RESIZE_ICON");
 			
-			unlockReceiver = new HideLauncher$UnlockReceiver(this);
+			unlockReceiver = new UnlockReceiver(this);
 			registerReceiver(unlockReceiver, intentFilter,
 					"com.drareno.GUANYUNCANGYINSI.permission.UNLOCK", null);
 			AlarmAlertReciver.register(getApplicationContext());

@@ -34,7 +34,7 @@ public class ManageAppsActivity extends Activity {
 		// when none exists; otherwise the list would appear twice.
 		if (appListFragment == null) {
 
-			appListFragment = new ManageAppsActivity$AppListFragment();
+			appListFragment = new AppListFragment();
 			FragmentTransaction ft = fm.beginTransaction();
 			ft.add(R.id.appListFragment, appListFragment);
 			ft.commit();
@@ -47,9 +47,9 @@ public class ManageAppsActivity extends Activity {
 			AppSettings.setGuideStep(2);
 		}
 		
-		((View) findViewById(R.id.listContent))
+		findViewById(R.id.listContent)
 				.setOnClickListener((View.OnClickListener) appListFragment);
-		((View) findViewById(R.id.savePlusOff))
+		findViewById(R.id.savePlusOff)
 				.setOnClickListener((View.OnClickListener) appListFragment);
 	}
 	
@@ -66,7 +66,7 @@ public class ManageAppsActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		
-		if (this.isStart) {
+		if (isStart) {
 			AccessibilityHelper.showGuide(this, 1);
 		}
 	}
@@ -76,7 +76,7 @@ public class ManageAppsActivity extends Activity {
 		super.onStop();
 		
 		// In guide mode, leaving the screen ends it, since back does nothing there.
-		if (this.isStart) {
+		if (isStart) {
 			finish();
 		}
 	}

@@ -161,7 +161,7 @@ public class HideLauncherTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent request = leave(c);
         Activity choice = Robolectric.buildActivity(ManageAppsActivity.class, request).setup().get();
-        ManageAppsActivity$AppListFragment list = (ManageAppsActivity$AppListFragment) choice
+        AppListFragment list = (AppListFragment) choice
                 .getFragmentManager().findFragmentById(R.id.appListFragment);
         ManageAppsActivityTest.await(() -> list.mAdapter != null && list.mAdapter.getCount() > 1);
         int bank = "Bank".equals(list.mAdapter.getItem(0).label) ? 0 : 1;

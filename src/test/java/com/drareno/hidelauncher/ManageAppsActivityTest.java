@@ -56,14 +56,14 @@ public class ManageAppsActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private ManageAppsActivity$AppListFragment list;
+    private AppListFragment list;
 
     private Activity start(boolean guide) throws InterruptedException {
         install("com.example.a", "Alpha", 1);
         install("com.example.b", "Beta", 22);
         Activity activity = Robolectric.buildActivity(ManageAppsActivity.class,
                 new Intent().putExtra("showGuide", guide)).setup().get();
-        list = (ManageAppsActivity$AppListFragment) activity.getFragmentManager()
+        list = (AppListFragment) activity.getFragmentManager()
                 .findFragmentById(R.id.appListFragment);
         await(() -> list.mAdapter != null && list.mAdapter.getCount() >= 2);
         return activity;

@@ -20,11 +20,11 @@ import com.drareno.hidelauncher.util.AppConfig;
 import java.util.Calendar;
 import java.util.Date;
 
-public class HideLauncher$UnlockReceiver extends BroadcastReceiver {
+public class UnlockReceiver extends BroadcastReceiver {
 	
 	final HideLauncher launcher;
 
-	public HideLauncher$UnlockReceiver (HideLauncher launcher) {
+	public UnlockReceiver(HideLauncher launcher) {
 		this.launcher = launcher;
 	}
 

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-public class ManageAppsActivity$AppListFragment extends ListFragment implements
+public class AppListFragment extends ListFragment implements
 		LoaderManager.LoaderCallbacks<List<AppListItem>>,
 		SearchView.OnQueryTextListener, SearchView.OnCloseListener,  View.OnClickListener {
 
@@ -35,22 +35,22 @@ public class ManageAppsActivity$AppListFragment extends ListFragment implements
 	// If non-null, this is the current filter the user has provided.
 	String mCurFilter;
 
-	List<AppListItem> mEnties;
+	List<AppListItem> mEntries;
 	
 	/**
-	 * Packages hidden in this session that were not hidden before; h3 holds those shown again.
-	 * Toggling a package back removes it from the opposite set instead of adding it, so a package
-	 * is in at most one of the two.
+	 * Packages hidden in this session that were not hidden before; newlyShown holds those shown
+	 * again. Toggling a package back removes it from the opposite set instead of adding it, so a
+	 * package is in at most one of the two.
 	 */
-	HashSet<String> h1 = new HashSet<String>();
+	HashSet<String> newlyHidden = new HashSet<String>();
 	
-	HashSet<String> h3 = new HashSet<String>();
+	HashSet<String> newlyShown = new HashSet<String>();
 	
 	/**
 	 * Sum of slotCount over hidden items. It is seeded in updateAppList, then raised or lowered on
 	 * each toggle.
 	 */
-	private int color = 0;
+	private int hiddenSlots = 0;
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class ManageAppsActivity$AppListFragment extends ListFragment implements
 		item.setIcon(android.R.drawable.ic_menu_search);
 		item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM
 				| MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
-		mSearchView = new ManageAppsActivity$AppListFragment$MySearchView(getActivity());
+		mSearchView = new MySearchView(getActivity());
 		mSearchView.setOnQueryTextListener(this);
 		mSearchView.setOnCloseListener(this);
 		mSearchView.setIconifiedByDefault(true);
@@ -129,17 +129,17 @@ public class ManageAppsActivity$AppListFragment extends ListFragment implements
 		String pkgName = app.packageInfo.packageName;
 		
 		if (app.hidden) {
-			if (h1.contains(pkgName)) {
-				h1.remove(pkgName);
+			if (newlyHidden.contains(pkgName)) {
+				newlyHidden.remove(pkgName);
 			} else {
-				h3.add(pkgName);
+				newlyShown.add(pkgName);
 			}
 			app.hidden = false;
-			color -= app.slotCount;
+			hiddenSlots -= app.slotCount;
 		} else {
 			
 			// No more than 22 hidden slots fit on the screen.
-			if (color + app.slotCount > 22) {
+			if (hiddenSlots + app.slotCount > 22) {
 				AlertDialogBuilder builder = new AlertDialogBuilder(getActivity());
 				builder.setMessage("最多22个, 多了就显示不下了!").setIcon(R.drawable.icon_dialog)
 				.setPositiveButton(android.R.string.ok, null)
@@ -147,18 +147,18 @@ public class ManageAppsActivity$AppListFragment extends ListFragment implements
 				return;
 			}
 			
-			if (h3.contains(pkgName)) {
-				h3.remove(pkgName);
+			if (newlyShown.contains(pkgName)) {
+				newlyShown.remove(pkgName);
 			} else {
-				h1.add(pkgName);
+				newlyHidden.add(pkgName);
 			}
 			
 			
 			app.hidden = true;
-			HashMap<String, String> ma = new HashMap<String, String>();
-			ma.put("pkgName", app.packageInfo.packageName);
-			MobclickAgent.onEvent(getActivity(), "hideApp", ma);
-			color += app.slotCount;
+			HashMap<String, String> event = new HashMap<String, String>();
+			event.put("pkgName", app.packageInfo.packageName);
+			MobclickAgent.onEvent(getActivity(), "hideApp", event);
+			hiddenSlots += app.slotCount;
 		}
 		
 		mAdapter.notifyDataSetChanged();
@@ -167,21 +167,17 @@ public class ManageAppsActivity$AppListFragment extends ListFragment implements
 	@Override
 	public void onClick(View v) {
 		// In guide mode the user must hide at least one new app before confirming.
-		if (ManageAppsActivity.isStart && h1.size() == 0) {
+		if (ManageAppsActivity.isStart && newlyHidden.size() == 0) {
 			Toast.makeText(getActivity(), R.string.app_list_not_change , Toast.LENGTH_SHORT).show();
 		} else {
-			HashSet<String> h2 = new HashSet<String>();
-			HashSet<String> h4 = new HashSet<String>();
 			// Apps shown again in this session are announced with SHOW_APP broadcasts.
-			for (String pkgName : h3) {
-				h4.add(pkgName);
+			for (String pkgName : newlyShown) {
 				Intent intent = new Intent("com.drareno.GUANYUNCANGYINSI.SHOW_APP");
 				intent.setData(Uri.parse("package:" + pkgName));
 				getActivity().sendBroadcast(intent);
 			}
 			
-			for (String pkgName : h1) {
-				h2.add(pkgName);
+			for (String pkgName : newlyHidden) {
 				AppSettings.addHiddenApp(pkgName);
 				
 				// In guide mode the hidden apps are only recorded in settings; no HIDE_APP
@@ -193,24 +189,19 @@ public class ManageAppsActivity$AppListFragment extends ListFragment implements
 				}
 			}
 			
-			if (ManageAppsActivity.isStart) {
-				getActivity().setResult(Activity.RESULT_OK);
-				getActivity().finish();
-			} else {
-				getActivity().setResult(Activity.RESULT_OK);
-				getActivity().finish();
-			}
+			getActivity().setResult(Activity.RESULT_OK);
+			getActivity().finish();
 		}
 	}
 
 	public void updateAppList(Loader<List<AppListItem>> loader,
 			List<AppListItem> data) {
-		mEnties = data;
+		mEntries = data;
 
-		color = 0;
-		for (AppListItem item : mEnties) {
+		hiddenSlots = 0;
+		for (AppListItem item : mEntries) {
 			if (item.hidden) {
-				color += item.slotCount;
+				hiddenSlots += item.slotCount;
 			}
 		}
 
@@ -238,7 +229,7 @@ public class ManageAppsActivity$AppListFragment extends ListFragment implements
 
 	@Override
 	public void onLoaderReset(Loader<List<AppListItem>> loader) {
-		// mEnties still holds the old list after this.
+		// mEntries still holds the old list after this.
 		mAdapter.setData(null);
 	}
 }
