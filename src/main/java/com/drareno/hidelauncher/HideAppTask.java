@@ -11,9 +11,9 @@ final class HideAppTask implements Runnable
 
     final String packageName;
 
-    HideAppTask(String s)
+    HideAppTask(String packageName)
     {
-        packageName = s;
+        this.packageName = packageName;
     }
 
     public void run()
@@ -24,8 +24,8 @@ final class HideAppTask implements Runnable
         }, null);
         ContentValues contentvalues = new ContentValues();
         contentvalues.put("packageName", packageName);
-        contentvalues.put("isHidden", Boolean.valueOf(true));
-        contentvalues.put("modified", Long.valueOf(System.currentTimeMillis()));
+        contentvalues.put("isHidden", true);
+        contentvalues.put("modified", System.currentTimeMillis());
         if (cursor.getCount() == 0)
         {
             cursor.close();
@@ -34,7 +34,7 @@ final class HideAppTask implements Runnable
         } else
         {
             cursor.moveToFirst();
-            contentvalues.put("hideCount", Integer.valueOf(cursor.getInt(cursor.getColumnIndex("hideCount")) + 1));
+            contentvalues.put("hideCount", cursor.getInt(cursor.getColumnIndex("hideCount")) + 1);
             cursor.close();
             contentresolver.update(HiddenAppsTable.CONTENT_URI, contentvalues, "packageName=?", new String[] {
                 packageName

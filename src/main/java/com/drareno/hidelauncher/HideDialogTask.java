@@ -5,18 +5,18 @@ class HideDialogTask implements Runnable
 
     final HideLauncher launcher;
 
-    HideDialogTask(HideLauncher hidelauncher)
+    HideDialogTask(HideLauncher launcher)
     {
-        launcher = hidelauncher;
+        this.launcher = launcher;
     }
 
     public void run()
     {
         AlertDialogBuilder builder = new AlertDialogBuilder(launcher);
-        builder.setTitle(2131427751);
-        builder.setIcon(2130837578);
-        builder.setPositiveButton(2131427752, new HideDialogConfirmListener(this));
-        builder.setNegativeButton(2131427753, new HideDialogCancelListener(this));
+        builder.setTitle(R.string.hide_dialog_title);
+        builder.setIcon(R.drawable.hide_dialog_icon);
+        builder.setPositiveButton(R.string.hide_dialog_confirm, new HideDialogConfirmListener(this));
+        builder.setNegativeButton(R.string.hide_dialog_cancel, new HideDialogCancelListener(this));
         builder.setCancelable(false);
         builder.create().show();
     }

@@ -68,8 +68,8 @@ public class IntroActivity extends Activity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		if (Integer.valueOf(new ChargeStore(getApplicationContext()).load()) == 0)
 			new ChargeSyncTask(this, true).execute();

@@ -11,17 +11,17 @@ final class UnhideAppTask
 
     final String packageName;
 
-    UnhideAppTask(String s)
+    UnhideAppTask(String packageName)
     {
-        packageName = s;
+        this.packageName = packageName;
     }
 
     public void run()
     {
         ContentResolver contentresolver = HiddenAppsManager.context.getContentResolver();
         ContentValues contentvalues = new ContentValues();
-        contentvalues.put("isHidden", Boolean.valueOf(false));
-        contentvalues.put("modified", Long.valueOf(System.currentTimeMillis()));
+        contentvalues.put("isHidden", false);
+        contentvalues.put("modified", System.currentTimeMillis());
         contentresolver.update(HiddenAppsTable.CONTENT_URI, contentvalues, "packageName=?", new String[] {
             packageName
         });

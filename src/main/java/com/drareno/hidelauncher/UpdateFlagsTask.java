@@ -12,18 +12,18 @@ final class UpdateFlagsTask implements Runnable
 
     final String packageName;
 
-    UpdateFlagsTask(int i, String s)
+    UpdateFlagsTask(int flags, String packageName)
     {
-        flags = i;
-        packageName = s;
+        this.flags = flags;
+        this.packageName = packageName;
     }
 
     public void run()
     {
         ContentResolver contentresolver = HiddenAppsManager.context.getContentResolver();
         ContentValues contentvalues = new ContentValues();
-        contentvalues.put("flags", Integer.valueOf(flags));
-        contentvalues.put("modified", Long.valueOf(System.currentTimeMillis()));
+        contentvalues.put("flags", flags);
+        contentvalues.put("modified", System.currentTimeMillis());
         contentresolver.update(HiddenAppsTable.CONTENT_URI, contentvalues, "packageName=?", new String[] {
             packageName
         });

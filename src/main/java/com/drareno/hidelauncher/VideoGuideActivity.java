@@ -34,7 +34,7 @@ public class VideoGuideActivity extends Activity implements OnCompletionListener
 		}
 		mStarted = true;
 		
-		setContentView(2130968592);
+		setContentView(R.layout.video_guide);
 		
 		skipButton = (Button) findViewById(R.id.skip);
 		if(Launcher.isPropertyEnabled("skip_video_property")){
@@ -85,18 +85,18 @@ public class VideoGuideActivity extends Activity implements OnCompletionListener
 	public void onCompletion(MediaPlayer mp) {
 		// raw video resource ids: the first part chains into the second
 		switch (curVideoId) {
-		case 2131165185:
-			curVideoId = 2131165186;
+		case R.raw.guide_video_part1:
+			curVideoId = R.raw.guide_video_part2;
 			String file = "android.resource://" + getPackageName() + "/"
 					+ curVideoId;
 			Uri uri = Uri.parse(file);
 			mVideoView.setVideoURI(uri);
 			mVideoView.start();
 			break;
-		case 2131165186:
+		case R.raw.guide_video_part2:
 			finish();
 			break;
-		case 2131165184:
+		case R.raw.guide_video:
 			// Only this id reports RESULT_OK; skipping, errors and the other ids finish without a
 			// result, so the caller sees RESULT_CANCELED.
 			setResult(RESULT_OK);

@@ -8,6 +8,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.drareno.hidelauncher.R;
+
 public class HelpActivity extends Activity
   implements View.OnClickListener
 {
@@ -39,13 +41,13 @@ public class HelpActivity extends Activity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130968578);
-    findViewById(2131361821).setOnClickListener(new HelpClickListener(this));
-    this.webView = ((WebView)findViewById(2131361823));
+    setContentView(R.layout.help_activity);
+    findViewById(R.id.help_back).setOnClickListener(new HelpClickListener(this));
+    this.webView = ((WebView)findViewById(R.id.help_web));
     this.webView.setBackgroundColor(0);
     setupWebView();
     this.webView.loadUrl("file:///android_asset/help.html");
-    this.titleText = ((TextView)findViewById(2131361822));
+    this.titleText = ((TextView)findViewById(R.id.help_title));
     this.titleText.setOnClickListener(this);
   }
 }

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.drareno.hidelauncher.R;
+
 public class HideDialog extends Activity
   implements View.OnClickListener
 {
@@ -17,24 +19,24 @@ public class HideDialog extends Activity
   @Override
   public void onClick(View view)
   {
-    if (view.getId() == 2131361942)
+    if (view.getId() == R.id.hide_button)
     {
       this.hideButton.setEnabled(false);
-      new HideDialogTask(this).execute(new String[0]);
+      new HideDialogTask(this).execute();
       return;
     }
     if (!TextUtils.isEmpty(this.result))
-      new ChargeSyncTask(getApplicationContext(), false).execute(new Void[0]);
+      new ChargeSyncTask(getApplicationContext(), false).execute();
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130968616);
-    this.messageText = ((TextView)findViewById(2131361945));
-    this.hideButton = ((TextView)findViewById(2131361942));
-    this.confirmButton = ((TextView)findViewById(2131361943));
+    setContentView(R.layout.hide_dialog);
+    this.messageText = ((TextView)findViewById(R.id.hide_message));
+    this.hideButton = ((TextView)findViewById(R.id.hide_button));
+    this.confirmButton = ((TextView)findViewById(R.id.hide_confirm));
     this.hideButton.setOnClickListener(this);
     this.confirmButton.setOnClickListener(this);
   }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.drareno.hidelauncher.R;
+
 import java.util.Date;
 
 public class HistoryAdapter extends BaseAdapter
@@ -39,13 +41,13 @@ public class HistoryAdapter extends BaseAdapter
   public View getView(int position, View convertView, ViewGroup parent)
   {
     if (convertView == null)
-      convertView = this.history.inflater.inflate(2130968694, parent, false);
-    ((TextView)convertView.findViewById(2131362290)).setText(this.history.records[position].type == 0 ? "充值" : "免费充值");
-    ((TextView)convertView.findViewById(2131362292)).setText(this.history.dateFormat.format(new Date(this.history.records[position].time)));
-    ((TextView)convertView.findViewById(2131361910)).setText("+ " + this.history.records[position].amount);
-    TextView orderText = (TextView)convertView.findViewById(2131362291);
+      convertView = this.history.inflater.inflate(R.layout.history_item, parent, false);
+    ((TextView)convertView.findViewById(R.id.history_type)).setText(this.history.records[position].type == 0 ? "充值" : "免费充值");
+    ((TextView)convertView.findViewById(R.id.history_date)).setText(this.history.dateFormat.format(new Date(this.history.records[position].time)));
+    ((TextView)convertView.findViewById(R.id.history_amount)).setText("+ " + this.history.records[position].amount);
+    TextView orderText = (TextView)convertView.findViewById(R.id.history_order);
     if (!TextUtils.isEmpty(this.history.records[position].orderId))
-      orderText.setText(String.format("(订单号：%s)", new Object[] { this.history.records[position].orderId }));
+      orderText.setText(String.format("(订单号：%s)", this.history.records[position].orderId));
     else
       orderText.setText("");
     return convertView;

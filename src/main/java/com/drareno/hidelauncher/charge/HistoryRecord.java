@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
+import com.drareno.hidelauncher.R;
+
 import java.text.SimpleDateFormat;
 
 public class HistoryRecord extends Activity
@@ -26,9 +28,9 @@ public class HistoryRecord extends Activity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130968584);
-    findViewById(2131361829).setOnClickListener(this);
-    this.listView = ((ListView)findViewById(2131361830));
+    setContentView(R.layout.history_record);
+    findViewById(R.id.back).setOnClickListener(this);
+    this.listView = ((ListView)findViewById(R.id.history_list));
     this.records = new ChargeStore(this).getRecords();
     this.inflater = LayoutInflater.from(this);
     this.dateFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");

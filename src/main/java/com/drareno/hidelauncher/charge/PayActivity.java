@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.drareno.hidelauncher.R;
 import com.iapppay.sdk.main.IAppPay;
 import com.iapppay.utils.RSAHelper;
 
@@ -76,10 +77,10 @@ public class PayActivity extends Activity
   {
     switch (view.getId())
     {
-    case 2131361829:
+    case R.id.back:
       finish();
       break;
-    case 2131361885:
+    case R.id.pay_button:
     {
       this.userId = ((TelephonyManager)getSystemService("phone")).getDeviceId();
       this.orderId = ("" + System.currentTimeMillis());
@@ -92,12 +93,12 @@ public class PayActivity extends Activity
       }
       catch (Exception e)
       {
-        Toast.makeText(this, "金额不合法", 1).show();
+        Toast.makeText(this, "金额不合法", Toast.LENGTH_LONG).show();
         break;
       }
       double price = coinAmount / rate;
       this.coins = (int)(ChargeConfig.coinsPerYuan * price);
-      ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+      ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
       startPay(this, buildPayParams(this.userId, this.privateInfo, 1, price, this.orderId));
       break;
     }
@@ -110,13 +111,13 @@ public class PayActivity extends Activity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130968594);
-    this.amountEdit = ((EditText)findViewById(2131361882));
-    this.coinsText = ((TextView)findViewById(2131361883));
-    this.payButton = ((TextView)findViewById(2131361885));
-    findViewById(2131361829).setOnClickListener(this);
+    setContentView(R.layout.pay_activity);
+    this.amountEdit = ((EditText)findViewById(R.id.pay_amount));
+    this.coinsText = ((TextView)findViewById(R.id.pay_coins));
+    this.payButton = ((TextView)findViewById(R.id.pay_button));
+    findViewById(R.id.back).setOnClickListener(this);
     this.payButton.setOnClickListener(this);
-    this.rateText = ((TextView)findViewById(2131361881));
+    this.rateText = ((TextView)findViewById(R.id.pay_rate));
     this.rateText.setText(Html.fromHtml("<font color=\"#f5bd45\">" + (int)ChargeConfig.coinsPerYuan + "</font>" + " 金币 = " + "<font color=\"#f5bd45\">1</font>" + " 元"));
     this.amountEdit.addTextChangedListener(new AmountWatcher(this));
     IAppPay.init(this, 1, "YOUR_APP_ID");

@@ -86,7 +86,7 @@ class PayResultListener
       onPaySuccess(signValue);
       break;
     case 8888:
-      Toast.makeText(this.activity, "成功下单", 1).show();
+      Toast.makeText(this.activity, "成功下单", Toast.LENGTH_LONG).show();
       break;
     default:
       onPayFailed(resultCode, resultInfo);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.drareno.hidelauncher.BaseActivity;
+import com.drareno.hidelauncher.R;
 
 import net.testin.android.AdManager;
 import net.testin.android.os.OffersManager;
@@ -21,19 +22,19 @@ public class RechargeActivity extends BaseActivity
   {
     switch (view.getId())
     {
-    case 2131361829:
+    case R.id.back:
       finish();
       break;
-    case 2131361886:
+    case R.id.recharge_history:
       startActivity(new Intent(this, HistoryRecord.class));
       break;
-    case 2131361888:
+    case R.id.recharge_pay:
       startActivity(new Intent(this, PayActivity.class));
       break;
-    case 2131361889:
+    case R.id.recharge_offers:
       OffersManager.getInstance(this).showOffersWall();
       break;
-    case 2131361890:
+    case R.id.recharge_help:
       startActivity(new Intent(this, HelpActivity.class));
       break;
     default:
@@ -50,13 +51,13 @@ public class RechargeActivity extends BaseActivity
     AdManager.setIsInstallationSuccessTipsDisplayOnNotification(false);
     AdManager.setIsDownloadTipsDisplayOnNotification(false);
     PointsManager.setEnableEarnPointsToastTips(false);
-    setContentView(2130968595);
-    findViewById(2131361829).setOnClickListener(this);
-    findViewById(2131361886).setOnClickListener(this);
-    findViewById(2131361888).setOnClickListener(this);
-    findViewById(2131361889).setOnClickListener(this);
-    findViewById(2131361890).setOnClickListener(this);
-    this.coinsText = ((TextView)findViewById(2131361887));
+    setContentView(R.layout.recharge_activity);
+    findViewById(R.id.back).setOnClickListener(this);
+    findViewById(R.id.recharge_history).setOnClickListener(this);
+    findViewById(R.id.recharge_pay).setOnClickListener(this);
+    findViewById(R.id.recharge_offers).setOnClickListener(this);
+    findViewById(R.id.recharge_help).setOnClickListener(this);
+    this.coinsText = ((TextView)findViewById(R.id.recharge_coins));
   }
 
   @Override

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager.LayoutParams;
 import android.widget.ImageView;
 
 import com.drareno.hidelauncher.AppSettings;
+import com.drareno.hidelauncher.R;
 import com.drareno.hidelauncher.util.AccessibilityHelper;
 
 import net.testin.android.os.OffersManager;
@@ -33,12 +35,12 @@ public class RechargeAlert extends Activity
   @Override
   public void onClick(View view)
   {
-    if (view.getId() == 2131361952)
+    if (view.getId() == R.id.alert_recharge)
     {
       startActivity(new Intent(this, RechargeActivity.class));
       finish();
     }
-    else if (view.getId() == 2131361951)
+    else if (view.getId() == R.id.alert_continue)
     {
       switch (this.lastDays)
       {
@@ -46,8 +48,8 @@ public class RechargeAlert extends Activity
         // First tap only changes the images, the second applies the setting
         if (this.hideEnabled)
         {
-          this.titleImage.setImageResource(2130837611);
-          this.continueButton.setImageResource(2130837588);
+          this.titleImage.setImageResource(R.drawable.recharge_title_0_off);
+          this.continueButton.setImageResource(R.drawable.recharge_continue_confirm);
           this.hideEnabled = false;
           return;
         }
@@ -57,25 +59,25 @@ public class RechargeAlert extends Activity
         finish();
         return;
       case 1:
-        this.overlayImage.setImageResource(2130837608);
-        this.messageImage.setImageResource(2130837609);
-        this.actionButton.setImageResource(2130837592);
+        this.overlayImage.setImageResource(R.drawable.recharge_overlay_1);
+        this.messageImage.setImageResource(R.drawable.recharge_message_1);
+        this.actionButton.setImageResource(R.drawable.recharge_action_offers);
         break;
       case 2:
-        this.overlayImage.setImageResource(2130837605);
-        this.messageImage.setImageResource(2130837606);
+        this.overlayImage.setImageResource(R.drawable.recharge_overlay_2);
+        this.messageImage.setImageResource(R.drawable.recharge_message_2);
         break;
       case 3:
-        this.messageImage.setImageResource(2130837603);
+        this.messageImage.setImageResource(R.drawable.recharge_message_3);
         break;
       default:
         break;
       }
-      this.overlayView.setVisibility(0);
+      this.overlayView.setVisibility(View.VISIBLE);
       this.animationView.postDelayed(new RechargeAlertRunnable(this), 700L);
-      this.continueButton.setVisibility(8);
-      this.rechargeButton.setVisibility(8);
-      this.actionButton.setVisibility(0);
+      this.continueButton.setVisibility(View.GONE);
+      this.rechargeButton.setVisibility(View.GONE);
+      this.actionButton.setVisibility(View.VISIBLE);
     }
     else if (this.lastDays == 1)
     {
@@ -91,28 +93,28 @@ public class RechargeAlert extends Activity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130968617);
-    getWindow().setLayout(-1, -1);
-    this.overlayView = findViewById(2131361947);
-    this.animationView = findViewById(2131361949);
-    this.overlayImage = ((ImageView)findViewById(2131361948));
-    this.titleImage = ((ImageView)findViewById(2131361946));
-    this.messageImage = ((ImageView)findViewById(2131361950));
-    this.continueButton = ((ImageView)findViewById(2131361951));
-    this.rechargeButton = ((ImageView)findViewById(2131361952));
-    this.actionButton = ((ImageView)findViewById(2131361953));
+    setContentView(R.layout.recharge_alert);
+    getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    this.overlayView = findViewById(R.id.alert_overlay);
+    this.animationView = findViewById(R.id.alert_animation);
+    this.overlayImage = ((ImageView)findViewById(R.id.alert_overlay_image));
+    this.titleImage = ((ImageView)findViewById(R.id.alert_title));
+    this.messageImage = ((ImageView)findViewById(R.id.alert_message));
+    this.continueButton = ((ImageView)findViewById(R.id.alert_continue));
+    this.rechargeButton = ((ImageView)findViewById(R.id.alert_recharge));
+    this.actionButton = ((ImageView)findViewById(R.id.alert_action));
     this.lastDays = getIntent().getIntExtra("lastDays", 3);
     switch (this.lastDays)
     {
     case 0:
-      this.continueButton.setImageResource(2130837585);
-      this.titleImage.setImageResource(2130837610);
+      this.continueButton.setImageResource(R.drawable.recharge_continue_expired);
+      this.titleImage.setImageResource(R.drawable.recharge_title_0);
       break;
     case 1:
-      this.titleImage.setImageResource(2130837607);
+      this.titleImage.setImageResource(R.drawable.recharge_title_1);
       break;
     case 2:
-      this.titleImage.setImageResource(2130837604);
+      this.titleImage.setImageResource(R.drawable.recharge_title_2);
       break;
     default:
       break;

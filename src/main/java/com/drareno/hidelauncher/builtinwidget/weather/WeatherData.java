@@ -26,12 +26,12 @@ public class WeatherData
     {
     }
 
-    public static WeatherData fromJson(String s)
+    public static WeatherData fromJson(String json)
     {
         WeatherData weatherdata = null;
         try
         {
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonobject = new JSONObject(json);
             if (200 == jsonobject.getInt("c"))
             {
                 weatherdata = new WeatherData();
@@ -57,11 +57,9 @@ public class WeatherData
         String s = null;
         try
         {
-            s = String.format("%s %d\260", new Object[] {
-                context.getString(R.string.class.getField(String.format("weather_name_%02d", new Object[] {
-                    Integer.valueOf(weatherCode)
-                })).getInt(null)), Integer.valueOf(temperature)
-            });
+            s = String.format("%s %d\260",
+                context.getString(R.string.class.getField(String.format("weather_name_%02d", weatherCode)).getInt(null)),
+                temperature);
         }
         catch (Exception exception)
         {

@@ -36,20 +36,20 @@ public class WeatherUpdateService extends IntentService
         this("WeatherUpdateService");
     }
 
-    public WeatherUpdateService(String s)
+    public WeatherUpdateService(String name)
     {
-        super(s);
+        super(name);
     }
 
-    private void fetchWeather(boolean flag)
+    private void fetchWeather(boolean force)
     {
-        if (!isUpdateDue() && !flag) {
+        if (!isUpdateDue() && !force) {
             Intent intent = new Intent("com.drareno.GUANYUNCANGYINSI.ACTION_WEATHER_UPDATED");
             intent.putExtra("update_state", 0);
             sendBroadcast(intent);
         } else {
         Address address;
-        String s;
+        String url;
         HttpGet httpGet;
         boolean updated = false;
 
@@ -57,12 +57,12 @@ public class WeatherUpdateService extends IntentService
                 address = lookupAddress();
                 WeatherData weatherStor = weatherStorage.load();
                 if (address != null)
-                    s = String.format("http://weather.example/q?r1=%s&r2=%s&r3=%s", Uri.encode(address.getAdminArea()), Uri.encode(address.getLocality()), Uri.encode(address.getSubLocality()));
+                    url = String.format("http://weather.example/q?r1=%s&r2=%s&r3=%s", Uri.encode(address.getAdminArea()), Uri.encode(address.getLocality()), Uri.encode(address.getSubLocality()));
                 else if (weatherStor == null || weatherStor.cityId <= 0)
-                    s = "http://weather.example/q2";
+                    url = "http://weather.example/q2";
                 else
-                    s = String.format(Locale.US, "http://weather.example/q3?n=%d", weatherStor.cityId);
-                httpGet = new HttpGet(s);
+                    url = String.format(Locale.US, "http://weather.example/q3?n=%d", weatherStor.cityId);
+                httpGet = new HttpGet(url);
 
                 final HttpClient client = new DefaultHttpClient();
                 final HttpResponse res = client.execute(httpGet);
@@ -103,26 +103,25 @@ public class WeatherUpdateService extends IntentService
 
     private boolean isUpdateDue()
     {
-        long l = weatherStorage.getLastUpdateTime();
-        boolean flag = false;
-        if (System.currentTimeMillis() - l < 1800000L)
+        long lastUpdate = weatherStorage.getLastUpdateTime();
+        boolean updatedToday = false;
+        if (System.currentTimeMillis() - lastUpdate < AlarmManager.INTERVAL_HALF_HOUR)
         {
             Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(l);
-            Calendar calendar1 = Calendar.getInstance();
-            flag = false;
-            if (calendar1.get(5) == calendar.get(5))
+            calendar.setTimeInMillis(lastUpdate);
+            Calendar now = Calendar.getInstance();
+            if (now.get(Calendar.DAY_OF_MONTH) == calendar.get(Calendar.DAY_OF_MONTH))
             {
-                flag = true;
+                updatedToday = true;
             }
         }
-        return !flag;
+        return !updatedToday;
     }
 
     private void scheduleNextUpdate()
     {
-        PendingIntent pendingintent = PendingIntent.getService(this, 0, (new Intent("com.drareno.GUANYUNCANGYINSI.ACTION_UPDATE_WEATHER")).setComponent(new ComponentName(this, getClass())), 0x8000000);
-        ((AlarmManager)getSystemService("alarm")).set(1, System.currentTimeMillis() + 1800000L, pendingintent);
+        PendingIntent pendingintent = PendingIntent.getService(this, 0, (new Intent("com.drareno.GUANYUNCANGYINSI.ACTION_UPDATE_WEATHER")).setComponent(new ComponentName(this, getClass())), PendingIntent.FLAG_UPDATE_CURRENT);
+        ((AlarmManager)getSystemService("alarm")).set(AlarmManager.RTC, System.currentTimeMillis() + AlarmManager.INTERVAL_HALF_HOUR, pendingintent);
     }
 
     private Address lookupAddress()
@@ -206,14 +205,14 @@ public class WeatherUpdateService extends IntentService
     {
         if ("com.drareno.GUANYUNCANGYINSI.ACTION_UPDATE_WEATHER".equals(intent.getAction()))
         {
-            long l = intent.getLongExtra("updated_interval_millis", -1L);
-            if (l >= 0L && System.currentTimeMillis() - weatherStorage.getLastUpdateTime() > l)
+            long interval = intent.getLongExtra("updated_interval_millis", -1L);
+            if (interval >= 0L && System.currentTimeMillis() - weatherStorage.getLastUpdateTime() > interval)
             {
                 fetchWeather(true);
                 return;
             }
-            boolean flag = intent.getBooleanExtra("force_update", false);
-            fetchWeather(flag);
+            boolean force = intent.getBooleanExtra("force_update", false);
+            fetchWeather(force);
         }
     }
 }
