@@ -59,7 +59,7 @@ public class SettingsActivity extends Activity implements
 			this.findViewById(R.id.feedback).setOnClickListener(this);
 			this.findViewById(R.id.text_miui_change).setOnClickListener(this);
 			this.findViewById(R.id.text_miui_change).setVisibility(
-					AppConfig.d ? View.VISIBLE : View.GONE);
+					AppConfig.isMiui ? View.VISIBLE : View.GONE);
 			this.findViewById(R.id.hide_self).setOnClickListener(this);
 			this.findViewById(R.id.statusbar_width_container)
 					.setOnClickListener(this);

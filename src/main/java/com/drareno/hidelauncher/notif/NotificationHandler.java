@@ -41,25 +41,25 @@ class NotificationHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1: // 通知到达
-			NotificationEntry eve = (NotificationEntry) msg.obj;
-			Notification notif = eve.getNotification();
+			NotificationEntry entry = (NotificationEntry) msg.obj;
+			Notification notif = entry.getNotification();
 			if (!AppConfig.useStatusBarMsg) {
 				if (notif.tickerText != null) {
 					StatusBarMsgView tipView = new StatusBarMsgView(context);
 					// A repeat of the last package and ticker leaves the case entirely, so the
 					// icon and list row are not refreshed either.
-					if (statusBar.lastPackage.equals(eve.getPackageName())
+					if (statusBar.lastPackage.equals(entry.getPackageName())
 							&& statusBar.lastTicker.equals(notif.tickerText.toString())) {
 						break;
 					}
-					statusBar.lastPackage = eve.getPackageName();
+					statusBar.lastPackage = entry.getPackageName();
 					statusBar.lastTicker = notif.tickerText.toString();
 
 					Drawable drawable;
 					try {
 						drawable = context
 								.getPackageManager()
-								.getResourcesForApplication(eve.getPackageName())
+								.getResourcesForApplication(entry.getPackageName())
 								.getDrawable(notif.icon);
 						tipView.setIcon(drawable);
 					} catch (Resources.NotFoundException e) {
@@ -81,12 +81,12 @@ class NotificationHandler extends Handler {
 					StatusBarHelper.layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
 				}
 				StatusBarHelper.showOverlay(context, noticeView,
-						eve.getPackageName(), notif.contentIntent);
+						entry.getPackageName(), notif.contentIntent);
 			}
 			
 			// Remove before adding to keep one icon per package.
-			if (statusBar.iconViews.containsKey(eve.getPackageName())) {
-				statusBar.removeNotificationView(eve.getPackageName());
+			if (statusBar.iconViews.containsKey(entry.getPackageName())) {
+				statusBar.removeNotificationView(entry.getPackageName());
 			}
 
 			ImageView iconView = new ImageView(context);
@@ -94,7 +94,7 @@ class NotificationHandler extends Handler {
 			Resources res;
 			try {
 				res = context.getPackageManager().getResourcesForApplication(
-						eve.getPackageName());
+						entry.getPackageName());
 				drawable = res.getDrawable(notif.icon);
 				iconView.setImageDrawable(drawable);
 			} catch (Resources.NotFoundException e) {
@@ -108,31 +108,31 @@ class NotificationHandler extends Handler {
 			iconView.setLayoutParams(new FrameLayout.LayoutParams(DensityUtil
 					.dpToPx(context, 25), DensityUtil.dpToPx(context, 25)));
 			iconView.setPadding(7, 7, 7, 7);
-			statusBar.addNotificationView(eve.getPackageName(), iconView);
+			statusBar.addNotificationView(entry.getPackageName(), iconView);
 			
 			// A newer notification from the same package replaces that package's list row.
-			if (statusBar.packItems.containsKey(eve.getPackageName())) {
-				statusBar.items.remove(statusBar.packItems.get(eve
+			if (statusBar.packItems.containsKey(entry.getPackageName())) {
+				statusBar.items.remove(statusBar.packItems.get(entry
 						.getPackageName()));
 				statusBar.adapter.notifyDataSetChanged();
-				statusBar.packItems.remove(eve.getPackageName());
+				statusBar.packItems.remove(entry.getPackageName());
 			}
 			// True when FLAG_NO_CLEAR is set.
-			boolean s = ((notif.flags | Notification.FLAG_NO_CLEAR) == notif.flags);
+			boolean noClear = ((notif.flags | Notification.FLAG_NO_CLEAR) == notif.flags);
 			View view = notif.contentView.apply(context, null);
-			NotificationPack pack = new NotificationPack(context, view, s);
-			pack.setOnClickListener(new ContentClickListener(this, notif, eve));
-			pack.setOnDismissListener(new DismissListener(this, eve));
+			NotificationPack pack = new NotificationPack(context, view, noClear);
+			pack.setOnClickListener(new ContentClickListener(this, notif, entry));
+			pack.setOnDismissListener(new DismissListener(this, entry));
 			statusBar.items.add(pack.getView());
 			statusBar.adapter.notifyDataSetChanged();
-			statusBar.packItems.put(eve.getPackageName(), pack.getView());
+			statusBar.packItems.put(entry.getPackageName(), pack.getView());
 			break;
 		case 2:
 			Notification tmp;
 			// With no entry, a dummy notification supplies only a ticker, used for its length.
 			if (msg.obj != null) {
-				NotificationEntry mae = (NotificationEntry) msg.obj;
-				tmp = mae.getNotification();
+				NotificationEntry hiddenEntry = (NotificationEntry) msg.obj;
+				tmp = hiddenEntry.getNotification();
 			} else {
 				tmp = new Notification();
 				tmp.tickerText = "11111111111111111";
@@ -142,10 +142,10 @@ class NotificationHandler extends Handler {
 				// Byte length of the ticker in the platform charset. The dummy ticker gives 17. A
 				// null ticker becomes "null", giving 4, and multibyte characters count more than
 				// once.
-				int l = (tmp.tickerText + "").getBytes().length;
+				int tickerLength = (tmp.tickerText + "").getBytes().length;
 
-				StatusBarMsgView tipViewx = new StatusBarMsgView(context);
-				StatusBarHelper.showOverlayWithLength(context, tipViewx, l);
+				StatusBarMsgView tipView = new StatusBarMsgView(context);
+				StatusBarHelper.showOverlayWithLength(context, tipView, tickerLength);
 			} else if (AppSettings.isServiceEnabled() && AppSettings.isLockEnabled()) {
 				View noticeView = LayoutInflater.from(context).inflate(
 						R.layout.notifycation_layout_empty, null);
@@ -197,15 +197,15 @@ class NotificationHandler extends Handler {
 			break;
 		case 3: // 通知被移除
 			// A package with no icon or row is simply skipped.
-			eve = (NotificationEntry) msg.obj;
-			if (statusBar.iconViews.containsKey(eve.getPackageName())) {
-				statusBar.removeNotificationView(eve.getPackageName());
+			entry = (NotificationEntry) msg.obj;
+			if (statusBar.iconViews.containsKey(entry.getPackageName())) {
+				statusBar.removeNotificationView(entry.getPackageName());
 			}
-			if (statusBar.packItems.containsKey(eve.getPackageName())) {
-				statusBar.items.remove(statusBar.packItems.get(eve
+			if (statusBar.packItems.containsKey(entry.getPackageName())) {
+				statusBar.items.remove(statusBar.packItems.get(entry
 						.getPackageName()));
 				statusBar.adapter.notifyDataSetChanged();
-				statusBar.packItems.remove(eve.getPackageName());
+				statusBar.packItems.remove(entry.getPackageName());
 			}
 			break;
 		case 10:

@@ -100,7 +100,7 @@ public class StatusBarView extends FrameLayout {
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		int statusBarLeft = prefs.getInt("statusBarLeft", 0);
 		// With no saved value the bar covers 60% of the screen width: 1080px gives 648.
-		int statusBatWidth = prefs.getInt("statusBarWidth",
+		int statusBarWidth = prefs.getInt("statusBarWidth",
 				(int) (screenWidth * 0.6));
 
 		setBackgroundColor(Color.TRANSPARENT);
@@ -138,10 +138,10 @@ public class StatusBarView extends FrameLayout {
 					.getStatusBarHeight(context);
 		}
 
-		footerView = (View) findViewById(R.id.footerView);
+		footerView = findViewById(R.id.footerView);
 
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) barLayout.getLayoutParams();
-		params.width = statusBatWidth;
+		params.width = statusBarWidth;
 		params.setMargins(statusBarLeft, 0, 0, 0);
 
 		// Static field: every new StatusBarView replaces it, so messages go to the most recently
@@ -287,7 +287,7 @@ public class StatusBarView extends FrameLayout {
 		super.onConfigurationChanged(newConfig);
 
 		int statusBarLeft = prefs.getInt("statusBarLeft", 0);
-		int statusBatWidth = prefs.getInt("statusBarWidth",
+		int statusBarWidth = prefs.getInt("statusBarWidth",
 				(int) (screenWidth * 0.6));
 
 		// screenWidth and screenHeight are the sizes measured at construction and are not
@@ -296,11 +296,11 @@ public class StatusBarView extends FrameLayout {
 			panelSize = screenWidth - DensityUtil.dpToPx(context, 25);
 			// Scales the saved width by height/width. Example: 648 * 1845 / 1080 = 1107.
 			// Multiplying first keeps precision until the single truncating divide.
-			int w = statusBatWidth * screenHeight / screenWidth;
-			applyLayoutMargins(statusBarLeft, w);
+			int width = statusBarWidth * screenHeight / screenWidth;
+			applyLayoutMargins(statusBarLeft, width);
 		} else {
 			panelSize = screenHeight;
-			applyLayoutMargins(statusBarLeft, statusBatWidth);
+			applyLayoutMargins(statusBarLeft, statusBarWidth);
 		}
 
 	}

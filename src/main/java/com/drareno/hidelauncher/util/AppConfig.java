@@ -8,7 +8,7 @@ public class AppConfig {
     private static final String MIUI_VERSION = systemProperty("ro.miui.ui.version.name");
 
     /** MIUI: the settings screen offers the MIUI permission entry. */
-    public static boolean d = MIUI_VERSION.length() > 0;
+    public static boolean isMiui = MIUI_VERSION.length() > 0;
 
     /** Before KitKat the system status bar is black and can't be see-through. */
     public static boolean blackBar = Build.VERSION.SDK_INT < 19;
@@ -26,7 +26,7 @@ public class AppConfig {
     }
 
     public static boolean isCustomRom() {
-        return d || "Meizu".equalsIgnoreCase(Build.MANUFACTURER);
+        return isMiui || "Meizu".equalsIgnoreCase(Build.MANUFACTURER);
     }
 
     private static String systemProperty(String key) {
